@@ -1,0 +1,329 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import adapters.CategoryAdapter;
+import adapters.CategoryViewHolder;
+import adapters.DownloadAdapter;
+import adapters.DownloadViewHolder;
+import adapters.EntryClickListener;
+import adapters.EntryViewHolder;
+import adapters.EpisodeAdapter;
+import adapters.EpisodeViewHolder;
+import adapters.ItemClickListener;
+import adapters.ItemViewHolder;
+import adapters.PlayerAdapter;
+import adapters.PlayerViewHolder;
+import adapters.ResultAdapter;
+import adapters.ResultClickListener;
+import adapters.ResultViewHolder;
+import adapters.SeasonViewHolder;
+import adapters.ServerAdapter;
+import adapters.ServerViewHolder;
+import adapters.StreamViewHolder;
+import config.AppConstants;
+import app.dialogs.AppDialogHelper;
+import holders.CardViewHolder;
+import listeners.PositionHandler;
+import models.CategoryItem;
+import models.ChannelItem;
+import models.DownloadItem;
+import models.EntryItem;
+import models.EpisodeItem;
+import models.ResultItem;
+import models.SeasonItem;
+import models.SeriesItem;
+import models.ServerItem;
+import models.StreamItem;
+import popup.DialogHolder;
+import prefs.SharedPref;
+import recycler.SharedAdapter;
+import ui.PlayerListCallback;
+import utils.TitleDialog;
+
+import sudan.streambox.activity.AddPlaylistActivity;
+import sudan.streambox.activity.AddSingleURLActivity;
+import sudan.streambox.activity.DetailsSeriesActivity;
+import sudan.streambox.activity.DownloadActivity;
+import sudan.streambox.activity.PlayerDownloadActivity;
+import sudan.streambox.activity.SelectPlayerActivity;
+import sudan.streambox.activity.Setting.SettingFormatActivity;
+import sudan.streambox.activity.Setting.SettingMultiScreenActivity;
+import sudan.streambox.activity.SignInActivity;
+import sudan.streambox.activity.SignInDeviceActivity;
+import sudan.streambox.activity.UsersListActivity;
+import sudan.streambox.activity.WebActivity;
+
+/**
+ * One click handler shared by many screens. `type` picks the branch and decides what `target` and
+ * `data` must be. A mismatched pair is not caught when the listener is built; it fails with a
+ * ClassCastException on the first click.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+    public final Object data;
+
+    public ActionClickListener(Object target, int type, Object data) {
+        this.type = type;
+        this.target = target;
+        this.data = data;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Each case casts target and data to the types its branch expects. Any type not listed,
+        // including negative values, falls through to the AppDialogHelper branch.
+        switch (type) {
+            case 0: // DetailsSeriesActivity
+                DetailsSeriesActivity seriesActivity = (DetailsSeriesActivity) target;
+                SeriesItem seriesItem = (SeriesItem) data;
+                new TitleDialog(seriesActivity).show("Series - " + seriesItem.name);
+                break;
+            case 1: // SettingFormatActivity
+                SettingFormatActivity formatActivity = (SettingFormatActivity) target;
+                // Writes through the editor held by SharedPref. apply() persists asynchronously,
+                // so the toast can appear before the value reaches disk.
+                SharedPref formatPref = (SharedPref) data;
+                ((SharedPreferences.Editor) formatPref.editor).putInt("live_format", formatActivity.selectedFormat);
+                ((SharedPreferences.Editor) formatPref.editor).apply();
+                Toast.makeText(formatActivity, "Save Data", Toast.LENGTH_SHORT).show();
+                break;
+            case 2: // SettingMultiScreenActivity
+                SettingMultiScreenActivity multiScreenActivity = (SettingMultiScreenActivity) target;
+                CheckBox checkBox = (CheckBox) data;
+                // The checkbox state is read at click time, not when the listener was created.
+                SharedPref multiScreenPref = multiScreenActivity.sharedPref;
+                ((SharedPreferences.Editor) multiScreenPref.editor).putBoolean("is_screen", checkBox.isChecked());
+                ((SharedPreferences.Editor) multiScreenPref.editor).apply();
+                Toast.makeText(multiScreenActivity, "Save Data", Toast.LENGTH_SHORT).show();
+                break;
+            case 3: // SignInActivity, toggles password visibility
+                SignInActivity signInActivity = (SignInActivity) target;
+                ImageView imageVisibility = (ImageView) data;
+                // The flag is flipped first because the icon and the transformation below both
+                // read the new value. HideReturnsTransformationMethod shows the text;
+                // PasswordTransformationMethod masks it.
+                signInActivity.isPasswordVisible = !signInActivity.isPasswordVisible;
+                imageVisibility.setImageResource(Boolean.TRUE.equals(signInActivity.isPasswordVisible) ? 2131231101 : 2131231102);
+                signInActivity.editTextPassword.setTransformationMethod(Boolean.TRUE.equals(signInActivity.isPasswordVisible)
+                        ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
+                break;
+            case 4: // CategoryAdapter
+                CategoryAdapter categoryAdapter = (CategoryAdapter) target;
+                CategoryViewHolder categoryHolder = (CategoryViewHolder) data;
+                // The adapter displays `items`, which may be a filtered subset, but the listener
+                // expects an index into `allItems`, so the position is remapped by name. Example:
+                // allItems [News, Movies, Sports] filtered to items [Sports]; clicking row 0
+                // reports 2. With duplicate names the first match wins; with no match 0 is
+                // reported.
+                String selectedCategoryName = ((CategoryItem) categoryAdapter.items.get(categoryHolder.getItemPosition())).categoryName;
+                int selectedPosition = 0;
+
+                // Position of the clicked category in the full list
+                for (int i = 0; i < categoryAdapter.allItems.size(); i++) {
+                    if (selectedCategoryName.equals(((CategoryItem) categoryAdapter.allItems.get(i)).categoryName)) {
+                        selectedPosition = i;
+                        break;
+                    }
+                }
+                categoryAdapter.listener.onCategoryClick(selectedPosition);
+                break;
+            case 5: // ServerAdapter
+                ServerAdapter serverAdapter = (ServerAdapter) target;
+                ServerViewHolder serverHolder = (ServerViewHolder) data;
+                ServerItem serverItem = (ServerItem) serverAdapter.items.get(serverHolder.getItemPosition());
+                int selectedServer = serverHolder.getItemPosition();
+                // The adapter's listener activity must be a SignInActivity, so this branch only
+                // works on the sign-in screen.
+                SignInActivity serverActivity = (SignInActivity) serverAdapter.listener.activity;
+
+                // The URL field is only shown for the first entry
+                serverActivity.layoutUrl.setVisibility(selectedServer != 0 ? View.GONE : View.VISIBLE);
+
+                // The selection is set on the activity's adapter and then refresh() runs so the
+                // highlight is redrawn.
+                ServerAdapter activityServerAdapter = serverActivity.serverAdapter;
+                activityServerAdapter.selected = selectedServer;
+                activityServerAdapter.refresh();
+                break;
+            case 6: // DownloadAdapter
+                DownloadAdapter downloadAdapter = (DownloadAdapter) target;
+                DownloadViewHolder downloadHolder = (DownloadViewHolder) data;
+                DownloadItem downloadItem = (DownloadItem) downloadAdapter.items.get(downloadHolder.getItemPosition());
+                // The holder position indexes the activity's downloadList, not this adapter's
+                // items. Both lists must stay in the same order or a different entry opens.
+                int downloadPosition = downloadHolder.getItemPosition();
+                DownloadActivity downloadActivity = (DownloadActivity) downloadAdapter.callback.K;
+                Intent downloadIntent = new Intent(downloadActivity, PlayerDownloadActivity.class);
+                downloadIntent.putExtra("channel_title", ((DownloadItem) downloadActivity.downloadList.get(downloadPosition)).title);
+                downloadIntent.putExtra("channel_url", ((DownloadItem) downloadActivity.downloadList.get(downloadPosition)).url);
+                downloadActivity.startActivity(downloadIntent);
+                break;
+            case 7: // EpisodeAdapter
+                EpisodeAdapter episodeAdapter = (EpisodeAdapter) target;
+                EpisodeViewHolder episodeHolder = (EpisodeViewHolder) data;
+                SeriesCallback episodeListener = (SeriesCallback) episodeAdapter.listener;
+                EpisodeItem episodeItem = (EpisodeItem) episodeAdapter.items.get(episodeHolder.getItemPosition());
+                // The holder position is passed unchanged as the episode index.
+                episodeListener.activity.episodeHandler.openEpisode(episodeHolder.getItemPosition());
+                break;
+            case 8: // SharedAdapter
+                SharedAdapter itemAdapter = (SharedAdapter) target;
+                ItemViewHolder itemHolder = (ItemViewHolder) data;
+                ItemClickListener itemClickListener = (ItemClickListener) itemAdapter.extra;
+                StreamItem streamItem = (StreamItem) ((ArrayList) itemAdapter.dataList).get(itemHolder.getItemPosition());
+                itemClickListener.onItemClick(itemHolder.getItemPosition());
+                break;
+            case 9: // ResultAdapter
+                ResultAdapter resultAdapter = (ResultAdapter) target;
+                ResultViewHolder resultHolder = (ResultViewHolder) data;
+                ResultClickListener resultListener = (ResultClickListener) resultAdapter.listener;
+                ResultItem resultItem = (ResultItem) resultAdapter.items.get(resultHolder.getItemPosition());
+                resultListener.onResultClick(resultHolder.getItemPosition());
+                break;
+            case 10: // SharedAdapter
+                SharedAdapter streamAdapter = (SharedAdapter) target;
+                StreamViewHolder streamHolder = (StreamViewHolder) data;
+                PositionHandler streamHandler = (PositionHandler) streamAdapter.extra;
+                StreamItem streamItemSelected = (StreamItem) ((ArrayList) streamAdapter.dataList).get(streamHolder.getItemPosition());
+                streamHandler.select(streamHolder.getItemPosition());
+                break;
+            case 11: // SharedAdapter with seasons
+                SharedAdapter seasonAdapter = (SharedAdapter) target;
+                SeasonViewHolder seasonHolder = (SeasonViewHolder) data;
+                ArrayList seasonItems = (ArrayList) seasonAdapter.extra;
+                // Seasons whose id is "0" do nothing on click: no episodes load and the selection
+                // does not move.
+                if (!((SeasonItem) seasonItems.get(seasonHolder.getItemPosition())).seasonId.equals("0")) {
+                    SeriesCallback seasonListener = (SeriesCallback) seasonAdapter.listener;
+                    SeasonItem seasonItem = (SeasonItem) seasonItems.get(seasonHolder.getItemPosition());
+                    int seasonPosition = seasonHolder.getItemPosition();
+                    DetailsSeriesActivity detailsActivity = seasonListener.activity;
+                    // The id is read from the activity's seasonList at the same position as the
+                    // adapter's extra list, so the two lists must line up.
+                    detailsActivity.seasonId = ((SeasonItem) detailsActivity.seasonList.get(seasonPosition)).seasonId;
+                    detailsActivity.loadEpisodes();
+                    // The highlight moves only after the episode load has been started.
+                    seasonAdapter.selected = seasonHolder.getItemPosition();
+                    seasonAdapter.refresh();
+                }
+                break;
+            case 12: // SelectPlayerActivity
+                PlayerAdapter playerAdapter = (PlayerAdapter) target;
+                PlayerViewHolder playerHolder = (PlayerViewHolder) data;
+                PlayerListCallback playerListener = (PlayerListCallback) playerAdapter.listener;
+                ChannelItem playerItem = (ChannelItem) playerAdapter.items.get(playerHolder.getItemPosition());
+                int playerPosition = playerHolder.getItemPosition();
+                SelectPlayerActivity selectPlayerActivity = (SelectPlayerActivity) playerListener.activity;
+                ArrayList players = (ArrayList) playerListener.players;
+                // Routing compares the displayed title with string resources, so titles must come
+                // from those same resources. A title matching none does nothing. Every match
+                // except the download entry finishes this screen.
+                String playerTitle = ((ChannelItem) players.get(playerPosition)).channelTitle;
+                Intent selectPlayerIntent;
+                if (playerTitle.equals(selectPlayerActivity.getString(2131886303))) {
+                    selectPlayerIntent = new Intent(selectPlayerActivity, SignInActivity.class);
+                    selectPlayerIntent.setFlags(67108864);
+                    selectPlayerIntent.putExtra("from", "xtream");
+                    selectPlayerActivity.startActivity(selectPlayerIntent);
+                    selectPlayerActivity.finish();
+                } else if (playerTitle.equals(selectPlayerActivity.getString(2131886080))) {
+                    selectPlayerIntent = new Intent(selectPlayerActivity, SignInActivity.class);
+                    selectPlayerIntent.setFlags(67108864);
+                    selectPlayerIntent.putExtra("from", "stream");
+                    selectPlayerActivity.startActivity(selectPlayerIntent);
+                    selectPlayerActivity.finish();
+                } else if (playerTitle.equals(selectPlayerActivity.getString(2131886321))) {
+                    selectPlayerIntent = new Intent(selectPlayerActivity, AddPlaylistActivity.class);
+                    selectPlayerIntent.setFlags(67108864);
+                    selectPlayerIntent.putExtra("from", "");
+                    selectPlayerActivity.startActivity(selectPlayerIntent);
+                    selectPlayerActivity.finish();
+                } else if (playerTitle.equals(selectPlayerActivity.getString(2131886302))) {
+                    selectPlayerIntent = new Intent(selectPlayerActivity, SignInDeviceActivity.class);
+                    selectPlayerIntent.setFlags(67108864);
+                    selectPlayerIntent.putExtra("from", "");
+                    selectPlayerActivity.startActivity(selectPlayerIntent);
+                    selectPlayerActivity.finish();
+                } else if (playerTitle.equals(selectPlayerActivity.getString(2131886443))) {
+                    selectPlayerIntent = new Intent(selectPlayerActivity, AddSingleURLActivity.class);
+                    selectPlayerIntent.setFlags(67108864);
+                    selectPlayerIntent.putExtra("from", "");
+                    selectPlayerActivity.startActivity(selectPlayerIntent);
+                    selectPlayerActivity.finish();
+                } else if (playerTitle.equals(selectPlayerActivity.getString(2131886293))) {
+                    selectPlayerIntent = new Intent(selectPlayerActivity, UsersListActivity.class);
+                    selectPlayerIntent.setFlags(67108864);
+                    selectPlayerIntent.putExtra("from", "");
+                    selectPlayerActivity.startActivity(selectPlayerIntent);
+                    selectPlayerActivity.finish();
+                } else if (playerTitle.equals(selectPlayerActivity.getString(2131886179))) {
+                    // There is no finish() here, so going back returns to the player list.
+                    selectPlayerActivity.startActivity(new Intent(selectPlayerActivity, DownloadActivity.class));
+                }
+                break;
+            case 13: // ResultAdapter
+                ResultAdapter entryAdapter = (ResultAdapter) target;
+                EntryViewHolder entryHolder = (EntryViewHolder) data;
+                EntryClickListener entryListener = (EntryClickListener) entryAdapter.listener;
+                EntryItem entryItem = (EntryItem) entryAdapter.items.get(entryHolder.getItemPosition());
+                entryListener.onEntryClick(entryHolder.getItemPosition());
+                break;
+            case 14: // SharedAdapter
+                SharedAdapter cardAdapter = (SharedAdapter) target;
+                CardViewHolder cardHolder = (CardViewHolder) data;
+                PositionHandler cardHandler = (PositionHandler) cardAdapter.listener;
+                StreamItem cardItem = (StreamItem) ((ArrayList) cardAdapter.extra).get(cardHolder.getItemPosition());
+                cardHandler.select(cardHolder.getItemPosition());
+                break;
+            // The dialog is dismissed before the activity that owns it is finished.
+            case 15: // Dialog
+                ((Dialog) target).dismiss();
+                ((Activity) data).finish();
+                break;
+            case 16: // DialogHolder
+                DialogHolder dialogHolder = (DialogHolder) target;
+                Context context = (Context) data;
+                Dialog shownDialog = (Dialog) dialogHolder.dialog;
+                // Dismiss only runs when the dialog exists and is showing; a null or hidden dialog
+                // is skipped.
+                if (shownDialog != null && shownDialog.isShowing()) {
+                    ((Dialog) dialogHolder.dialog).dismiss();
+                }
+
+                // Only the exact value "external" opens webUrl in another app through ACTION_VIEW.
+                // Any other value opens it in WebActivity together with the page title.
+                if (AppConstants.webOpenType.equals("external")) {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.webUrl)));
+                } else {
+                    Intent webIntent = new Intent(context, WebActivity.class);
+                    webIntent.putExtra("web_url", AppConstants.webUrl);
+                    webIntent.putExtra("page_title", AppConstants.webPageTitle);
+                    context.startActivity(webIntent, null);
+                }
+                break;
+            default: // AppDialogHelper
+                AppDialogHelper dialogHelper = (AppDialogHelper) target;
+                Activity linkActivity = (Activity) data;
+                // The helper is told TRUE before the external URL is launched.
+                dialogHelper.onAction(Boolean.TRUE);
+                linkActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.externalUrl)));
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.callbacks;
+
+import android.view.View;
+
+import sudan.streambox.activity.PlayerEpisodesActivity;
+
+/**
+ * Click handler for the episodes player. kind 0 toggles resize mode between 0 and 4 and shows the
+ * matching message, 1 closes the screen, 2 delegates to handleClick, and anything else opens
+ * settings.
+ */
+public final class EpisodesPlayerClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final PlayerEpisodesActivity activity;
+
+    public EpisodesPlayerClickListener(PlayerEpisodesActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0:
+                if (activity.playerView.getResizeMode() == 0) {
+                    activity.playerView.setResizeMode(4);
+                    i.e_2.w0(activity.playerView, activity.getString(2131886504));
+                } else {
+                    activity.playerView.setResizeMode(0);
+                    i.e_2.w0(activity.playerView, activity.getString(2131886505));
+                }
+                break;
+            case 1: activity.finish();
+                break;
+            case 2: activity.handleClick();
+                break;
+            default: {
+                // The controller may be absent, hence the null check before g().
+                r1.w_2 trackSelectionDialog = activity.playerView.controller;
+                if (trackSelectionDialog != null) trackSelectionDialog.g();
+                activity.settingsDialog.showDialog();
+                break;
+            }
+        }
+    }
+}

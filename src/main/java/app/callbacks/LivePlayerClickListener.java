@@ -1,0 +1,130 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import constants.AppConstants;
+import sudan.streambox.activity.MultipleScreenActivity;
+import sudan.streambox.activity.PlayerLiveActivity;
+
+/**
+ * Click handler for the live player. kind chooses the button action, and any value above 7 opens
+ * the settings dialog.
+ */
+public final class LivePlayerClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final PlayerLiveActivity activity;
+
+    public LivePlayerClickListener(PlayerLiveActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                // Retry button: hides the retry view, shows the spinner and restarts the current
+                // channel.
+                activity.retryView.setVisibility(View.GONE);
+                activity.progressBar.setVisibility(View.VISIBLE);
+                activity.playStream();
+                break;
+            }
+            case 1: {
+                if (activity.playerView.getResizeMode() == 0) {
+                    activity.playerView.setResizeMode(4);
+                    i.e_2.w0(activity.playerView, activity.getString(2131886504));
+                } else {
+                    activity.playerView.setResizeMode(0);
+                    i.e_2.w0(activity.playerView, activity.getString(2131886505));
+                }
+                break;
+            }
+            case 2: activity.finish();
+                break;
+            case 3: {
+                // Sets the opposite of k(), then picks the icon from the value read back
+                // afterwards.
+                activity.exoPlayer.e(!activity.exoPlayer.k());
+                activity.btnPlayPause.setImageResource(Boolean.TRUE.equals(activity.exoPlayer.k()) ? 2131231117 : 2131231120);
+                break;
+            }
+            case 4: {
+                // Toggles the favourite for the channel at playPosition. A database error during
+                // removal is rethrown as a RuntimeException.
+                if (Boolean.TRUE.equals(activity.dbHelper.checkFavourite("fav_live", AppConstants.liveList.get(AppConstants.playPosition).streamId))) {
+                    String streamId = AppConstants.liveList.get(AppConstants.playPosition).streamId;
+                    try {
+                        if (Boolean.TRUE.equals(activity.dbHelper.checkFavourite("fav_live", streamId))) {
+                            activity.dbHelper.db.delete("fav_live", "stream_id=?", new String[]{streamId});
+                        }
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                    activity.btnFavourite.setImageResource(2131231089);
+                    Toast.makeText(activity, activity.getString(2131886273), Toast.LENGTH_SHORT).show();
+                } else {
+                    activity.dbHelper.addToFavourite("fav_live", AppConstants.liveList.get(AppConstants.playPosition), 0);
+                    activity.btnFavourite.setImageResource(2131231088);
+                    Toast.makeText(activity, activity.getString(2131886274), Toast.LENGTH_SHORT).show();
+                }
+                break;
+            }
+            case 5: {
+                // Hands the current stream id to the multi-screen view, then closes this player.
+                Intent intent = new Intent(activity, MultipleScreenActivity.class);
+                intent.putExtra("is_player", true);
+                intent.putExtra("stream_id", AppConstants.liveList.get(AppConstants.playPosition).streamId);
+                activity.startActivity(intent);
+                activity.finish();
+                break;
+            }
+            case 6: {
+                // With an empty list nothing happens. When the l_2.J check fails, only a toast
+                // shows and playPosition is left unchanged.
+                if (!AppConstants.liveList.isEmpty()) {
+                    if (p5.l_2.J(activity)) {
+                        // Step back, wrapping around to the last channel
+                        if (AppConstants.playPosition > 0) {
+                            AppConstants.playPosition = AppConstants.playPosition - 1;
+                        } else {
+                            // With 5 channels, stepping back from 0 lands on 4, and stepping
+                            // forward from 4 lands on 0. playPosition is static, so the new index
+                            // outlives this screen.
+                            AppConstants.playPosition = AppConstants.liveList.size() - 1;
+                        }
+                        activity.playStream();
+                    } else {
+                        Toast.makeText(activity, activity.getString(2131886190), Toast.LENGTH_SHORT).show();
+                    }
+                }
+                break;
+            }
+            case 7: {
+                if (!AppConstants.liveList.isEmpty()) {
+                    if (p5.l_2.J(activity)) {
+                        // Step forward, wrapping around to the first channel
+                        if (AppConstants.playPosition < AppConstants.liveList.size() - 1) {
+                            AppConstants.playPosition++;
+                        } else {
+                            AppConstants.playPosition = 0;
+                        }
+                        activity.playStream();
+                    } else {
+                        Toast.makeText(activity, activity.getString(2131886190), Toast.LENGTH_SHORT).show();
+                    }
+                }
+                break;
+            }
+            default: {
+                r1.w_2 trackSelectionDialog = activity.playerView.controller;
+                if (trackSelectionDialog != null) trackSelectionDialog.g();
+                activity.settingsDialog.showDialog();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import androidx.nemosofts.AppCompatActivity;
+
+import java.util.ArrayList;
+
+import config.AppConstants;
+import helpers.FileUtils;
+import interfaces.ProgressCallback;
+import interfaces.SignInResultListener;
+import json.JsonBuilder;
+import models.DeviceUserItem;
+import models.UserItem;
+
+import sudan.streambox.activity.SignInDeviceActivity;
+import sudan.streambox.activity.UI.PlaylistActivity;
+import sudan.streambox.activity.UsersListActivity;
+
+/**
+ * Handles progress and results for two screens. Type 0 needs a SignInDeviceActivity with a
+ * DeviceUserItem. Other types need a UsersListActivity with a UserItem, or a String user id for
+ * playlist login.
+ */
+public final class LoginCallback implements ProgressCallback, SignInResultListener {
+
+    public final int type;
+    public final AppCompatActivity activity;
+    public final Object data;
+
+    public LoginCallback(AppCompatActivity activity, Object data, int type) {
+        this.type = type;
+        this.activity = activity;
+        this.data = data;
+    }
+
+    @Override
+    public final void showProgress() {
+        // Types 1 and above show the same user-list dialog.
+        switch (type) {
+            case 0:
+                ((SignInDeviceActivity) activity).progressDialog.show();
+                break;
+            case 1:
+                ((UsersListActivity) activity).progressDialog.show();
+                break;
+            default: // UsersListActivity
+                ((UsersListActivity) activity).progressDialog.show();
+                break;
+        }
+    }
+
+    @Override
+    public final void onLoginResult(String connection_success, ArrayList arrayList_playlist) {
+        // Every type takes the user-list path here, so this callback only works with a
+        // UsersListActivity. A type 0 instance would fail the cast.
+        switch (type) {
+            default: // UsersListActivity
+                ((UsersListActivity) activity).progressDialog.dismiss();
+                // Only "1" counts as success. An empty playlist is treated as a failure with its
+                // own message; a null status throws.
+                if (connection_success.equals("1")) {
+                    if (!arrayList_playlist.isEmpty()) {
+                        // The playlist is stored as JSON under "json_playlist" in the private
+                        // "json_streambox" preferences.
+                        SharedPreferences sp_login_user = ((UsersListActivity) activity).getSharedPreferences("json_streambox", 0);
+                        SharedPreferences.Editor spe_listUsers = sp_login_user.edit();
+                        JsonBuilder oS = new JsonBuilder();
+                        // This pattern fixes how dates inside the playlist entries are written
+                        // into the stored JSON.
+                        oS.datePattern = "yyyy-MM-dd' 'HH:mm:ss";
+                        String userJsonList_selected = oS.create().toJson(arrayList_playlist);
+
+                        spe_listUsers.putString("json_playlist", userJsonList_selected);
+                        spe_listUsers.apply();
+                        Toast.makeText(((UsersListActivity) activity), "Login successfully.", Toast.LENGTH_SHORT).show();
+                        ((UsersListActivity) activity).sharedPref.setLoginType("playlist");
+                        ((UsersListActivity) activity).sharedPref.setCurrentUserId((String) data);
+                        // `data` must be the user id as a String for this path.
+                        Intent intent_playlist = new Intent(((UsersListActivity) activity), PlaylistActivity.class);
+                        intent_playlist.setFlags(67108864);
+                        ((UsersListActivity) activity).startActivity(intent_playlist);
+                        ((UsersListActivity) activity).finish();
+                    } else {
+                        Toast.makeText(((UsersListActivity) activity), ((UsersListActivity) activity).getString(2131886192), Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(((UsersListActivity) activity), ((UsersListActivity) activity).getString(2131886198), Toast.LENGTH_SHORT).show();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onSignInResult(String connectionSuccess, String userStatus, String userAuth, String userCreatedAt, int userExpDate, String userMessage, String serverTimestampNow, String serverTimestampNowUTC, String timezone, String urlHost, String urlPort, boolean connectionHTTPS, String connectionServerTimezone, int time_left_days_form, String apikey, String time_lest_hours, String time_lest_mins, String time_left_seconds, String pinD, int allow_stream_multi_status, String StreamURL, String userStreamApiKey) {
+        switch (type) {
+            case 0:
+                ((SignInDeviceActivity) activity).progressDialog.dismiss();
+                // Only "1" counts as success; any other status just shows the failure toast.
+                if (connectionSuccess.equals("1")) {
+                    try {
+                        DeviceUserItem userItem = (DeviceUserItem) data;
+                        // Both branches store the same details. Only the login type differs:
+                        // "one_ui" for user type "xui", "stream" otherwise. A null userType throws
+                        // and skips everything after it in this block.
+                        if (Boolean.TRUE.equals(userItem.userType.equals("xui"))) {
+                            ((SignInDeviceActivity) activity).sharedPref.setLoginDetails(userStatus, userAuth, userCreatedAt,
+                                    userExpDate, userMessage, serverTimestampNow, serverTimestampNowUTC, timezone,
+                                    urlHost, urlPort, connectionHTTPS, connectionServerTimezone, time_left_days_form,
+                                    apikey, time_lest_hours, time_lest_mins, time_left_seconds, pinD,
+                                    allow_stream_multi_status, StreamURL, userStreamApiKey);
+                            ((SignInDeviceActivity) activity).sharedPref.setLoginType("one_ui");
+                        } else {
+                            ((SignInDeviceActivity) activity).sharedPref.setLoginDetails(userStatus, userAuth, userCreatedAt,
+                                    userExpDate, userMessage, serverTimestampNow, serverTimestampNowUTC, timezone,
+                                    urlHost, urlPort, connectionHTTPS, connectionServerTimezone, time_left_days_form,
+                                    apikey, time_lest_hours, time_lest_mins, time_left_seconds, pinD,
+                                    allow_stream_multi_status, StreamURL, userStreamApiKey);
+                            ((SignInDeviceActivity) activity).sharedPref.setLoginType("stream");
+                        }
+                        ((SignInDeviceActivity) activity).sharedPref.setCurrentUserId(userItem.id);
+                        ((SignInDeviceActivity) activity).sharedPref.resetLive();
+                        ((SignInDeviceActivity) activity).sharedPref.resetMovies();
+                        ((SignInDeviceActivity) activity).sharedPref.resetSeries();
+                        // Global load state is reset so the next screen loads data fresh, with the
+                        // limit back at 15.
+                        AppConstants.isDataLoaded = false;
+                        AppConstants.loadCount = 0;
+                        AppConstants.loadLimit = 15;
+                        Toast.makeText((SignInDeviceActivity) activity, "Login successfully.", Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    FileUtils.onLoginSuccess(((SignInDeviceActivity) activity));
+                } else {
+                    Toast.makeText(((SignInDeviceActivity) activity), ((SignInDeviceActivity) activity).getString(2131886198), Toast.LENGTH_SHORT).show();
+                }
+                break;
+            default:
+                ((UsersListActivity) activity).progressDialog.dismiss();
+                if (connectionSuccess.equals("1")) {
+                    try {
+                        UserItem userItem = (UserItem) data;
+                        if (Boolean.TRUE.equals(userItem.userType.equals("xui"))) {
+                            ((UsersListActivity) activity).sharedPref.setLoginDetails(userStatus, userAuth, userCreatedAt,
+                                    userExpDate, userMessage, serverTimestampNow, serverTimestampNowUTC, timezone,
+                                    urlHost, urlPort, connectionHTTPS, connectionServerTimezone, time_left_days_form,
+                                    apikey, time_lest_hours, time_lest_mins, time_left_seconds, pinD,
+                                    allow_stream_multi_status, StreamURL, userStreamApiKey);
+                            ((UsersListActivity) activity).sharedPref.setLoginType("one_ui");
+                        } else {
+                            ((UsersListActivity) activity).sharedPref.setLoginDetails(userStatus, userAuth, userCreatedAt,
+                                    userExpDate, userMessage, serverTimestampNow, serverTimestampNowUTC, timezone,
+                                    urlHost, urlPort, connectionHTTPS, connectionServerTimezone, time_left_days_form,
+                                    apikey, time_lest_hours, time_lest_mins, time_left_seconds, pinD,
+                                    allow_stream_multi_status, StreamURL, userStreamApiKey);
+                            ((UsersListActivity) activity).sharedPref.setLoginType("stream");
+                        }
+                        ((UsersListActivity) activity).sharedPref.setCurrentUserId(userItem.id);
+                        ((UsersListActivity) activity).sharedPref.resetLive();
+                        ((UsersListActivity) activity).sharedPref.resetMovies();
+                        ((UsersListActivity) activity).sharedPref.resetSeries();
+                        AppConstants.isDataLoaded = false;
+                        AppConstants.loadCount = 0;
+                        AppConstants.loadLimit = 15;
+                        Toast.makeText(((UsersListActivity) activity), "Login successfully.", Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    FileUtils.onLoginSuccess(((UsersListActivity) activity));
+                } else {
+                    Toast.makeText((UsersListActivity) activity, ((UsersListActivity) activity).getString(2131886198), Toast.LENGTH_SHORT).show();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import provider.ProviderApi;
+
+/**
+ * Click listener wrapper that validates a password field against stored
+ * settings and invokes a success callback on match.
+ */
+public final class PasswordCheckClickListener implements View.OnClickListener {
+    public final ProviderApi settings;
+    public final EditText field;
+    public final Context context;
+
+    /**
+     * The tag parameter is accepted but not stored.
+     */
+    public PasswordCheckClickListener(ProviderApi settings, EditText field, Context context, int tag) {
+        this.settings = settings;
+        this.field = field;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProviderApi settings = this.settings;
+        EditText field = this.field;
+        int messageId;
+        // Whitespace-only input counts as empty. Otherwise the untrimmed text must equal the
+        // delegate's password. A match calls onPasswordAccepted and then dismisses; any failure
+        // keeps the dialog open with an error and focus.
+        if (field.getText().toString().trim().isEmpty()) {
+            messageId = 2131886186;
+        } else {
+            if (((ProviderApi) settings.delegate).getPassword().equals(field.getText().toString())) {
+                ((PasswordCallback) settings.target).onPasswordAccepted();
+                settings.dismiss();
+                return;
+            }
+            messageId = 2131886195;
+        }
+        field.setError(this.context.getString(messageId));
+        field.requestFocus();
+    }
+}
