@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import adapters.CategoryAdapter;
-import adapters.CategoryViewHolder;
+import app.ui.adapters.SelectableTextAdapter;
+import app.ui.adapters.TextItemViewHolder;
 import adapters.DownloadAdapter;
 import adapters.DownloadViewHolder;
 import adapters.EntryClickListener;
@@ -25,34 +25,32 @@ import adapters.EpisodeAdapter;
 import adapters.EpisodeViewHolder;
 import adapters.ItemClickListener;
 import adapters.ItemViewHolder;
-import adapters.PlayerAdapter;
-import adapters.PlayerViewHolder;
+import app.ui.adapters.MultiTypeAdapter;
+import app.ui.adapters.ProfileItemViewHolder;
 import adapters.ResultAdapter;
 import adapters.ResultClickListener;
 import adapters.ResultViewHolder;
 import adapters.SeasonViewHolder;
-import adapters.ServerAdapter;
-import adapters.ServerViewHolder;
+import app.ui.adapters.SelectionAdapter;
+import app.ui.adapters.CheckableViewHolder;
 import adapters.StreamViewHolder;
 import config.AppConstants;
 import app.dialogs.AppDialogHelper;
 import holders.CardViewHolder;
 import listeners.PositionHandler;
 import models.CategoryItem;
-import models.ChannelItem;
+import models.ProfileItem;
 import models.DownloadItem;
 import models.EntryItem;
 import models.EpisodeItem;
 import models.ResultItem;
 import models.SeasonItem;
-import models.SeriesItem;
-import models.ServerItem;
+import app.item.SeriesItem;
 import models.StreamItem;
-import popup.DialogHolder;
-import prefs.SharedPref;
+import provider.ProviderApi;
 import recycler.SharedAdapter;
-import ui.PlayerListCallback;
-import utils.TitleDialog;
+import callback.ItemClickCallback;
+import app.helper.TitleDialog;
 
 import sudan.streambox.activity.AddPlaylistActivity;
 import sudan.streambox.activity.AddSingleURLActivity;
@@ -66,6 +64,7 @@ import sudan.streambox.activity.SignInActivity;
 import sudan.streambox.activity.SignInDeviceActivity;
 import sudan.streambox.activity.UsersListActivity;
 import sudan.streambox.activity.WebActivity;
+import sudan.streambox.concurrent.ActionTask;
 
 /**
  * One click handler shared by many screens. `type` picks the branch and decides what `target` and
@@ -95,10 +94,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 1: // SettingFormatActivity
                 SettingFormatActivity formatActivity = (SettingFormatActivity) target;
-                // Writes through the editor held by SharedPref. apply() persists asynchronously,
+                // Writes through the editor held by ProviderApi. apply() persists asynchronously,
                 // so the toast can appear before the value reaches disk.
-                SharedPref formatPref = (SharedPref) data;
-                ((SharedPreferences.Editor) formatPref.editor).putInt("live_format", formatActivity.selectedFormat);
+                ProviderApi formatPref = (ProviderApi) data;
+                ((SharedPreferences.Editor) formatPref.editor).putInt("live_format", formatActivity.liveFormat);
                 ((SharedPreferences.Editor) formatPref.editor).apply();
                 Toast.makeText(formatActivity, "Save Data", Toast.LENGTH_SHORT).show();
                 break;
@@ -106,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SettingMultiScreenActivity multiScreenActivity = (SettingMultiScreenActivity) target;
                 CheckBox checkBox = (CheckBox) data;
                 // The checkbox state is read at click time, not when the listener was created.
-                SharedPref multiScreenPref = multiScreenActivity.sharedPref;
+                ProviderApi multiScreenPref = multiScreenActivity.preferences;
                 ((SharedPreferences.Editor) multiScreenPref.editor).putBoolean("is_screen", checkBox.isChecked());
                 ((SharedPreferences.Editor) multiScreenPref.editor).apply();
                 Toast.makeText(multiScreenActivity, "Save Data", Toast.LENGTH_SHORT).show();
@@ -117,56 +116,55 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The flag is flipped first because the icon and the transformation below both
                 // read the new value. HideReturnsTransformationMethod shows the text;
                 // PasswordTransformationMethod masks it.
-                signInActivity.isPasswordVisible = !signInActivity.isPasswordVisible;
-                imageVisibility.setImageResource(Boolean.TRUE.equals(signInActivity.isPasswordVisible) ? 2131231101 : 2131231102);
-                signInActivity.editTextPassword.setTransformationMethod(Boolean.TRUE.equals(signInActivity.isPasswordVisible)
+                signInActivity.passwordVisible = !signInActivity.passwordVisible;
+                imageVisibility.setImageResource(Boolean.TRUE.equals(signInActivity.passwordVisible) ? 2131231101 : 2131231102);
+                signInActivity.passwordInput.setTransformationMethod(Boolean.TRUE.equals(signInActivity.passwordVisible)
                         ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 break;
-            case 4: // CategoryAdapter
-                CategoryAdapter categoryAdapter = (CategoryAdapter) target;
-                CategoryViewHolder categoryHolder = (CategoryViewHolder) data;
+            case 4: // SelectableTextAdapter
+                SelectableTextAdapter categoryAdapter = (SelectableTextAdapter) target;
+                TextItemViewHolder categoryHolder = (TextItemViewHolder) data;
                 // The adapter displays `items`, which may be a filtered subset, but the listener
-                // expects an index into `allItems`, so the position is remapped by name. Example:
-                // allItems [News, Movies, Sports] filtered to items [Sports]; clicking row 0
+                // wants an index in `originalItems`, so the position is remapped by name. Example:
+                // originalItems [News, Movies, Sports] filtered to items [Sports]; clicking row 0
                 // reports 2. With duplicate names the first match wins; with no match 0 is
                 // reported.
-                String selectedCategoryName = ((CategoryItem) categoryAdapter.items.get(categoryHolder.getItemPosition())).categoryName;
+                String selectedCategoryName = ((CategoryItem) categoryAdapter.items.get(categoryHolder.getAdapterPosition())).name;
                 int selectedPosition = 0;
 
                 // Position of the clicked category in the full list
-                for (int i = 0; i < categoryAdapter.allItems.size(); i++) {
-                    if (selectedCategoryName.equals(((CategoryItem) categoryAdapter.allItems.get(i)).categoryName)) {
+                for (int i = 0; i < categoryAdapter.originalItems.size(); i++) {
+                    if (selectedCategoryName.equals(((CategoryItem) categoryAdapter.originalItems.get(i)).name)) {
                         selectedPosition = i;
                         break;
                     }
                 }
-                categoryAdapter.listener.onCategoryClick(selectedPosition);
+                categoryAdapter.listener.onItemSelected(selectedPosition);
                 break;
-            case 5: // ServerAdapter
-                ServerAdapter serverAdapter = (ServerAdapter) target;
-                ServerViewHolder serverHolder = (ServerViewHolder) data;
-                ServerItem serverItem = (ServerItem) serverAdapter.items.get(serverHolder.getItemPosition());
-                int selectedServer = serverHolder.getItemPosition();
+            case 5: // SelectionAdapter
+                SelectionAdapter serverAdapter = (SelectionAdapter) target;
+                CheckableViewHolder serverHolder = (CheckableViewHolder) data;
+                int selectedServer = serverHolder.getAdapterPosition();
                 // The adapter's listener activity must be a SignInActivity, so this branch only
                 // works on the sign-in screen.
-                SignInActivity serverActivity = (SignInActivity) serverAdapter.listener.activity;
+                SignInActivity serverActivity = (SignInActivity) serverAdapter.listener.host;
 
                 // The URL field is only shown for the first entry
-                serverActivity.layoutUrl.setVisibility(selectedServer != 0 ? View.GONE : View.VISIBLE);
+                serverActivity.formLayout.setVisibility(selectedServer != 0 ? View.GONE : View.VISIBLE);
 
-                // The selection is set on the activity's adapter and then refresh() runs so the
+                // The selection is set on the activity's adapter and then a rebind runs so the
                 // highlight is redrawn.
-                ServerAdapter activityServerAdapter = serverActivity.serverAdapter;
-                activityServerAdapter.selected = selectedServer;
-                activityServerAdapter.refresh();
+                SelectionAdapter activityServerAdapter = serverActivity.dnsAdapter;
+                activityServerAdapter.selectedIndex = selectedServer;
+                activityServerAdapter.notifyDataSetChanged();
                 break;
             case 6: // DownloadAdapter
                 DownloadAdapter downloadAdapter = (DownloadAdapter) target;
                 DownloadViewHolder downloadHolder = (DownloadViewHolder) data;
-                DownloadItem downloadItem = (DownloadItem) downloadAdapter.items.get(downloadHolder.getItemPosition());
+                DownloadItem downloadItem = (DownloadItem) downloadAdapter.items.get(downloadHolder.getAdapterPosition());
                 // The holder position indexes the activity's downloadList, not this adapter's
                 // items. Both lists must stay in the same order or a different entry opens.
-                int downloadPosition = downloadHolder.getItemPosition();
+                int downloadPosition = downloadHolder.getAdapterPosition();
                 DownloadActivity downloadActivity = (DownloadActivity) downloadAdapter.callback.K;
                 Intent downloadIntent = new Intent(downloadActivity, PlayerDownloadActivity.class);
                 downloadIntent.putExtra("channel_title", ((DownloadItem) downloadActivity.downloadList.get(downloadPosition)).title);
@@ -177,30 +175,30 @@ public final class ActionClickListener implements View.OnClickListener {
                 EpisodeAdapter episodeAdapter = (EpisodeAdapter) target;
                 EpisodeViewHolder episodeHolder = (EpisodeViewHolder) data;
                 SeriesCallback episodeListener = (SeriesCallback) episodeAdapter.listener;
-                EpisodeItem episodeItem = (EpisodeItem) episodeAdapter.items.get(episodeHolder.getItemPosition());
+                EpisodeItem episodeItem = (EpisodeItem) episodeAdapter.items.get(episodeHolder.getAdapterPosition());
                 // The holder position is passed unchanged as the episode index.
-                episodeListener.activity.episodeHandler.openEpisode(episodeHolder.getItemPosition());
+                episodeListener.activity.episodeHandler.onItemSelected(episodeHolder.getAdapterPosition());
                 break;
             case 8: // SharedAdapter
                 SharedAdapter itemAdapter = (SharedAdapter) target;
                 ItemViewHolder itemHolder = (ItemViewHolder) data;
                 ItemClickListener itemClickListener = (ItemClickListener) itemAdapter.extra;
-                StreamItem streamItem = (StreamItem) ((ArrayList) itemAdapter.dataList).get(itemHolder.getItemPosition());
-                itemClickListener.onItemClick(itemHolder.getItemPosition());
+                StreamItem streamItem = (StreamItem) ((ArrayList) itemAdapter.dataList).get(itemHolder.getAdapterPosition());
+                itemClickListener.onItemClick(itemHolder.getAdapterPosition());
                 break;
             case 9: // ResultAdapter
                 ResultAdapter resultAdapter = (ResultAdapter) target;
                 ResultViewHolder resultHolder = (ResultViewHolder) data;
                 ResultClickListener resultListener = (ResultClickListener) resultAdapter.listener;
-                ResultItem resultItem = (ResultItem) resultAdapter.items.get(resultHolder.getItemPosition());
-                resultListener.onResultClick(resultHolder.getItemPosition());
+                ResultItem resultItem = (ResultItem) resultAdapter.items.get(resultHolder.getAdapterPosition());
+                resultListener.onResultClick(resultHolder.getAdapterPosition());
                 break;
             case 10: // SharedAdapter
                 SharedAdapter streamAdapter = (SharedAdapter) target;
                 StreamViewHolder streamHolder = (StreamViewHolder) data;
                 PositionHandler streamHandler = (PositionHandler) streamAdapter.extra;
-                StreamItem streamItemSelected = (StreamItem) ((ArrayList) streamAdapter.dataList).get(streamHolder.getItemPosition());
-                streamHandler.select(streamHolder.getItemPosition());
+                StreamItem streamItemSelected = (StreamItem) ((ArrayList) streamAdapter.dataList).get(streamHolder.getAdapterPosition());
+                streamHandler.select(streamHolder.getAdapterPosition());
                 break;
             case 11: // SharedAdapter with seasons
                 SharedAdapter seasonAdapter = (SharedAdapter) target;
@@ -208,32 +206,32 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArrayList seasonItems = (ArrayList) seasonAdapter.extra;
                 // Seasons whose id is "0" do nothing on click: no episodes load and the selection
                 // does not move.
-                if (!((SeasonItem) seasonItems.get(seasonHolder.getItemPosition())).seasonId.equals("0")) {
+                if (!((SeasonItem) seasonItems.get(seasonHolder.getAdapterPosition())).seasonId.equals("0")) {
                     SeriesCallback seasonListener = (SeriesCallback) seasonAdapter.listener;
-                    SeasonItem seasonItem = (SeasonItem) seasonItems.get(seasonHolder.getItemPosition());
-                    int seasonPosition = seasonHolder.getItemPosition();
+                    SeasonItem seasonItem = (SeasonItem) seasonItems.get(seasonHolder.getAdapterPosition());
+                    int seasonPosition = seasonHolder.getAdapterPosition();
                     DetailsSeriesActivity detailsActivity = seasonListener.activity;
                     // The id is read from the activity's seasonList at the same position as the
                     // adapter's extra list, so the two lists must line up.
                     detailsActivity.seasonId = ((SeasonItem) detailsActivity.seasonList.get(seasonPosition)).seasonId;
                     detailsActivity.loadEpisodes();
                     // The highlight moves only after the episode load has been started.
-                    seasonAdapter.selected = seasonHolder.getItemPosition();
-                    seasonAdapter.refresh();
+                    seasonAdapter.selected = seasonHolder.getAdapterPosition();
+                    seasonAdapter.notifyDataSetChanged();
                 }
                 break;
             case 12: // SelectPlayerActivity
-                PlayerAdapter playerAdapter = (PlayerAdapter) target;
-                PlayerViewHolder playerHolder = (PlayerViewHolder) data;
-                PlayerListCallback playerListener = (PlayerListCallback) playerAdapter.listener;
-                ChannelItem playerItem = (ChannelItem) playerAdapter.items.get(playerHolder.getItemPosition());
-                int playerPosition = playerHolder.getItemPosition();
+                MultiTypeAdapter playerAdapter = (MultiTypeAdapter) target;
+                ProfileItemViewHolder playerHolder = (ProfileItemViewHolder) data;
+                ItemClickCallback playerListener = (ItemClickCallback) playerAdapter.data;
+                ProfileItem playerItem = (ProfileItem) playerAdapter.items.get(playerHolder.getAdapterPosition());
+                int playerPosition = playerHolder.getAdapterPosition();
                 SelectPlayerActivity selectPlayerActivity = (SelectPlayerActivity) playerListener.activity;
                 ArrayList players = (ArrayList) playerListener.players;
                 // Routing compares the displayed title with string resources, so titles must come
                 // from those same resources. A title matching none does nothing. Every match
                 // except the download entry finishes this screen.
-                String playerTitle = ((ChannelItem) players.get(playerPosition)).channelTitle;
+                String playerTitle = ((ProfileItem) players.get(playerPosition)).name;
                 Intent selectPlayerIntent;
                 if (playerTitle.equals(selectPlayerActivity.getString(2131886303))) {
                     selectPlayerIntent = new Intent(selectPlayerActivity, SignInActivity.class);
@@ -280,29 +278,29 @@ public final class ActionClickListener implements View.OnClickListener {
                 ResultAdapter entryAdapter = (ResultAdapter) target;
                 EntryViewHolder entryHolder = (EntryViewHolder) data;
                 EntryClickListener entryListener = (EntryClickListener) entryAdapter.listener;
-                EntryItem entryItem = (EntryItem) entryAdapter.items.get(entryHolder.getItemPosition());
-                entryListener.onEntryClick(entryHolder.getItemPosition());
+                EntryItem entryItem = (EntryItem) entryAdapter.items.get(entryHolder.getAdapterPosition());
+                entryListener.onEntryClick(entryHolder.getAdapterPosition());
                 break;
             case 14: // SharedAdapter
                 SharedAdapter cardAdapter = (SharedAdapter) target;
                 CardViewHolder cardHolder = (CardViewHolder) data;
                 PositionHandler cardHandler = (PositionHandler) cardAdapter.listener;
-                StreamItem cardItem = (StreamItem) ((ArrayList) cardAdapter.extra).get(cardHolder.getItemPosition());
-                cardHandler.select(cardHolder.getItemPosition());
+                StreamItem cardItem = (StreamItem) ((ArrayList) cardAdapter.extra).get(cardHolder.getAdapterPosition());
+                cardHandler.select(cardHolder.getAdapterPosition());
                 break;
             // The dialog is dismissed before the activity that owns it is finished.
             case 15: // Dialog
                 ((Dialog) target).dismiss();
                 ((Activity) data).finish();
                 break;
-            case 16: // DialogHolder
-                DialogHolder dialogHolder = (DialogHolder) target;
+            case 16: // ActionTask guide dialog
+                ActionTask dialogHolder = (ActionTask) target;
                 Context context = (Context) data;
-                Dialog shownDialog = (Dialog) dialogHolder.dialog;
+                Dialog shownDialog = (Dialog) dialogHolder.target;
                 // Dismiss only runs when the dialog exists and is showing; a null or hidden dialog
                 // is skipped.
                 if (shownDialog != null && shownDialog.isShowing()) {
-                    ((Dialog) dialogHolder.dialog).dismiss();
+                    ((Dialog) dialogHolder.target).dismiss();
                 }
 
                 // Only the exact value "external" opens webUrl in another app through ACTION_VIEW.
@@ -319,8 +317,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default: // AppDialogHelper
                 AppDialogHelper dialogHelper = (AppDialogHelper) target;
                 Activity linkActivity = (Activity) data;
-                // The helper is told TRUE before the external URL is launched.
-                dialogHelper.onAction(Boolean.TRUE);
+                // The helper's dialog is dismissed before the external URL is launched.
+                dialogHelper.dismissDialog();
                 linkActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.externalUrl)));
                 break;
         }

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import androidx.nemosofts.AppCompatActivity;
 
-import interfaces.LoadListener;
 import sudan.streambox.R;
 import sudan.streambox.activity.AddPlaylistActivity;
 import sudan.streambox.activity.UsersListActivity;
@@ -34,12 +33,12 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 0:
-                activity.isFile = Boolean.TRUE;
+                activity.isFile = Boolean.FALSE;
                 activity.findViewById(R.id.ll_manual).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.ll_file).setVisibility(View.GONE);
                 break;
             case 1:
-                activity.isFile = Boolean.FALSE;
+                activity.isFile = Boolean.TRUE;
                 activity.findViewById(R.id.ll_manual).setVisibility(View.GONE);
                 activity.findViewById(R.id.ll_file).setVisibility(View.VISIBLE);
                 break;
@@ -145,7 +144,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     if (cancel) {
                         focusView.requestFocus();
                     } else if (activity.networkChecker.isNetworkAvailable()) {
-                        new DataLoadTask((AppCompatActivity) activity, activity.isFile, activity.editUrl.getText().toString(), (LoadListener) new com.google.protobuf.q_2(7, activity)).execute();
+                        new DataLoadTask((AppCompatActivity) activity, activity.isFile, activity.editUrl.getText().toString(), (listener.PlaylistListener) new com.google.protobuf.q_2(7, activity)).execute();
                     } else {
                         Toast.makeText(activity, activity.getString(2131886190), Toast.LENGTH_SHORT).show();
                     }

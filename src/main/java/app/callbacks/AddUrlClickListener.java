@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.jobs.AddUrlTask;
+import tasks.AddUrlTask;
 import sudan.streambox.activity.AddSingleURLActivity;
 import sudan.streambox.activity.UI.SingleStreamActivity;
 

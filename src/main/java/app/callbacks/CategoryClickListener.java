@@ -2,8 +2,8 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import app.interfaces.ActionCallback;
-import app.item.CategoryItem;
+import callbacks.ActionCallback;
+import models.CategoryItem;
 import sudan.streambox.activity.CategoriesActivity;
 import sudan.streambox.activity.EPGActivity;
 
@@ -23,7 +23,7 @@ public final class CategoryClickListener implements ActionCallback {
      */
     @Override
     public final void onItemSelected(int i) {
-        int index = CategoriesActivity.DEFAULT_INDEX;
+        int index = CategoriesActivity.DEFAULT_MODE;
         Intent intent = new Intent(this.activity, EPGActivity.class);
         intent.putExtra("cat_id", ((CategoryItem) this.activity.categories.get(i)).id);
         intent.putExtra("cat_name", ((CategoryItem) this.activity.categories.get(i)).name);

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import app.database.AppDatabase;
 import app.helper.TitleDialog;
-import app.item.DownloadItem;
+import models.DownloadItem;
 import app.item.MovieItem;
-import app.util.FileUtils;
+import utils.FileUtils;
 import sudan.streambox.activity.DetailsMovieActivity;
 import sudan.streambox.activity.PlayerMovieActivity;
 
@@ -70,12 +70,12 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                 break;
             case 3:
                 this.activity.progressDialog.show();
-                String url = "https://www.youtube.com/watch?v=" + this.activity.movieInfo.trailerId;
+                String url = "https://www.youtube.com/watch?v=" + this.activity.movieDetails.youtubeTrailer;
                 new MovieYoutubeExtractor(this.activity, this.activity).extract(url, true, true);
                 break;
             case 4:
-                if (this.activity.movieInfo != null) {
-                    new TitleDialog(this.activity).show("Movies - " + this.activity.movieInfo.name);
+                if (this.activity.movieDetails != null) {
+                    new TitleDialog(this.activity).show("Movies - " + this.activity.movieDetails.name);
                     break;
                 }
                 break;
@@ -88,7 +88,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                         // database check below covers a finished file with the same extension.
                         if (movieItem.isDownload) {
                             Toast.makeText(this.activity, this.activity.getResources().getString(2131886115), Toast.LENGTH_SHORT).show();
-                        } else if (Boolean.FALSE.equals(this.activity.dbHelper.isDownloaded(this.activity.streamId, FileUtils.formatExtension(this.activity.itemMovie.container)))) {
+                        } else if (Boolean.FALSE.equals(this.activity.dbHelper.isDownloaded(this.activity.streamId, FileUtils.getContainer(this.activity.itemMovie.container)))) {
                             try {
                                 // Set before queueing, so a second tap shows the in-progress
                                 // message instead of adding another download.
@@ -96,7 +96,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                                 // Built as server URL + "movie/" + user + "/" + password + "/" +
                                 // stream id + "." + container, e.g. stream 123 in mkv ends in
                                 // "/123.mkv".
-                                this.activity.downloadHelper.addDownload(new DownloadItem(this.activity.streamName, this.activity.streamId, this.activity.streamIcon, this.activity.spHelper.getServerURL() + "movie/" + this.activity.spHelper.getUserName() + "/" + this.activity.spHelper.getPassword() + "/" + this.activity.streamId + "." + this.activity.itemMovie.container, FileUtils.formatExtension(this.activity.itemMovie.container)));
+                                this.activity.downloadHelper.downloadItem(new DownloadItem(this.activity.streamName, this.activity.streamId, this.activity.streamIcon, this.activity.settings.getBaseUrl() + "movie/" + this.activity.settings.getUsername() + "/" + this.activity.settings.getPassword() + "/" + this.activity.streamId + "." + this.activity.itemMovie.container, FileUtils.getContainer(this.activity.itemMovie.container)));
                                 // A zero delay still posts to the main looper, so the refresh runs
                                 // after this click handler returns.
                                 new Handler().postDelayed(new DetailsMovieDelayedTask(this.activity, 1), 0);

@@ -2,8 +2,8 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import app.constants.AppConstants;
-import app.interfaces.ActionCallback;
+import config.AppConstants;
+import callbacks.ActionCallback;
 import sudan.streambox.activity.DetailsSeriesActivity;
 import sudan.streambox.activity.PlayerEpisodesActivity;
 

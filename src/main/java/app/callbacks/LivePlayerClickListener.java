@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import constants.AppConstants;
+import config.AppConstants;
 import sudan.streambox.activity.MultipleScreenActivity;
 import sudan.streambox.activity.PlayerLiveActivity;
 
@@ -28,47 +28,47 @@ public final class LivePlayerClickListener implements View.OnClickListener {
             case 0: {
                 // Retry button: hides the retry view, shows the spinner and restarts the current
                 // channel.
-                activity.retryView.setVisibility(View.GONE);
+                activity.thumbnailView.setVisibility(View.GONE);
                 activity.progressBar.setVisibility(View.VISIBLE);
-                activity.playStream();
+                activity.replay_stream();
                 break;
             }
             case 1: {
                 if (activity.playerView.getResizeMode() == 0) {
                     activity.playerView.setResizeMode(4);
-                    i.e_2.w0(activity.playerView, activity.getString(2131886504));
+                    utils.FileUtils.showMessage(activity.playerView, activity.getString(2131886504));
                 } else {
                     activity.playerView.setResizeMode(0);
-                    i.e_2.w0(activity.playerView, activity.getString(2131886505));
+                    utils.FileUtils.showMessage(activity.playerView, activity.getString(2131886505));
                 }
                 break;
             }
             case 2: activity.finish();
                 break;
             case 3: {
-                // Sets the opposite of k(), then picks the icon from the value read back
+                // Flips getPlayWhenReady(), then picks the icon from the value read back
                 // afterwards.
-                activity.exoPlayer.e(!activity.exoPlayer.k());
-                activity.btnPlayPause.setImageResource(Boolean.TRUE.equals(activity.exoPlayer.k()) ? 2131231117 : 2131231120);
+                activity.player.setPlayWhenReady(!activity.player.getPlayWhenReady());
+                activity.exoOverlay.setImageResource(Boolean.TRUE.equals(activity.player.getPlayWhenReady()) ? 2131231117 : 2131231120);
                 break;
             }
             case 4: {
                 // Toggles the favourite for the channel at playPosition. A database error during
                 // removal is rethrown as a RuntimeException.
-                if (Boolean.TRUE.equals(activity.dbHelper.checkFavourite("fav_live", AppConstants.liveList.get(AppConstants.playPosition).streamId))) {
+                if (Boolean.TRUE.equals(activity.dbHelper.isFavourite("fav_live", AppConstants.liveList.get(AppConstants.playPosition).streamId))) {
                     String streamId = AppConstants.liveList.get(AppConstants.playPosition).streamId;
                     try {
-                        if (Boolean.TRUE.equals(activity.dbHelper.checkFavourite("fav_live", streamId))) {
+                        if (Boolean.TRUE.equals(activity.dbHelper.isFavourite("fav_live", streamId))) {
                             activity.dbHelper.db.delete("fav_live", "stream_id=?", new String[]{streamId});
                         }
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }
-                    activity.btnFavourite.setImageResource(2131231089);
+                    activity.exoFavorite.setImageResource(2131231089);
                     Toast.makeText(activity, activity.getString(2131886273), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.dbHelper.addToFavourite("fav_live", AppConstants.liveList.get(AppConstants.playPosition), 0);
-                    activity.btnFavourite.setImageResource(2131231088);
+                    activity.exoFavorite.setImageResource(2131231088);
                     Toast.makeText(activity, activity.getString(2131886274), Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -86,7 +86,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // With an empty list nothing happens. When the l_2.J check fails, only a toast
                 // shows and playPosition is left unchanged.
                 if (!AppConstants.liveList.isEmpty()) {
-                    if (p5.l_2.J(activity)) {
+                    if (network.NetworkUtils.isNetworkAvailable(activity)) {
                         // Step back, wrapping around to the last channel
                         if (AppConstants.playPosition > 0) {
                             AppConstants.playPosition = AppConstants.playPosition - 1;
@@ -96,7 +96,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                             // outlives this screen.
                             AppConstants.playPosition = AppConstants.liveList.size() - 1;
                         }
-                        activity.playStream();
+                        activity.replay_stream();
                     } else {
                         Toast.makeText(activity, activity.getString(2131886190), Toast.LENGTH_SHORT).show();
                     }
@@ -105,14 +105,14 @@ public final class LivePlayerClickListener implements View.OnClickListener {
             }
             case 7: {
                 if (!AppConstants.liveList.isEmpty()) {
-                    if (p5.l_2.J(activity)) {
+                    if (network.NetworkUtils.isNetworkAvailable(activity)) {
                         // Step forward, wrapping around to the first channel
                         if (AppConstants.playPosition < AppConstants.liveList.size() - 1) {
                             AppConstants.playPosition++;
                         } else {
                             AppConstants.playPosition = 0;
                         }
-                        activity.playStream();
+                        activity.replay_stream();
                     } else {
                         Toast.makeText(activity, activity.getString(2131886190), Toast.LENGTH_SHORT).show();
                     }

@@ -9,9 +9,10 @@ import androidx.nemosofts.AppCompatActivity;
 import java.util.ArrayList;
 
 import config.AppConstants;
-import helpers.FileUtils;
+import utils.FileUtils;
 import interfaces.ProgressCallback;
 import interfaces.SignInResultListener;
+import listener.PlaylistListener;
 import json.JsonBuilder;
 import models.DeviceUserItem;
 import models.UserItem;
@@ -25,7 +26,7 @@ import sudan.streambox.activity.UsersListActivity;
  * DeviceUserItem. Other types need a UsersListActivity with a UserItem, or a String user id for
  * playlist login.
  */
-public final class LoginCallback implements ProgressCallback, SignInResultListener {
+public final class LoginCallback implements ProgressCallback, SignInResultListener, PlaylistListener {
 
     public final int type;
     public final AppCompatActivity activity;
@@ -122,6 +123,7 @@ public final class LoginCallback implements ProgressCallback, SignInResultListen
                             ((SignInDeviceActivity) activity).sharedPref.setLoginType("stream");
                         }
                         ((SignInDeviceActivity) activity).sharedPref.setCurrentUserId(userItem.id);
+                        ((SignInDeviceActivity) activity).sharedPref.setUserCredentials(userItem.userName, userItem.userName, userItem.password);
                         ((SignInDeviceActivity) activity).sharedPref.resetLive();
                         ((SignInDeviceActivity) activity).sharedPref.resetMovies();
                         ((SignInDeviceActivity) activity).sharedPref.resetSeries();
@@ -144,7 +146,7 @@ public final class LoginCallback implements ProgressCallback, SignInResultListen
                 if (connectionSuccess.equals("1")) {
                     try {
                         UserItem userItem = (UserItem) data;
-                        if (Boolean.TRUE.equals(userItem.userType.equals("xui"))) {
+                        if (Boolean.TRUE.equals(userItem.type.equals("xui"))) {
                             ((UsersListActivity) activity).sharedPref.setLoginDetails(userStatus, userAuth, userCreatedAt,
                                     userExpDate, userMessage, serverTimestampNow, serverTimestampNowUTC, timezone,
                                     urlHost, urlPort, connectionHTTPS, connectionServerTimezone, time_left_days_form,
@@ -160,6 +162,7 @@ public final class LoginCallback implements ProgressCallback, SignInResultListen
                             ((UsersListActivity) activity).sharedPref.setLoginType("stream");
                         }
                         ((UsersListActivity) activity).sharedPref.setCurrentUserId(userItem.id);
+                        ((UsersListActivity) activity).sharedPref.setUserCredentials(userItem.name, userItem.userName, userItem.password);
                         ((UsersListActivity) activity).sharedPref.resetLive();
                         ((UsersListActivity) activity).sharedPref.resetMovies();
                         ((UsersListActivity) activity).sharedPref.resetSeries();

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import api.ProviderApi;
+import provider.ProviderApi;
 import models.CategoryItem;
 import sudan.streambox.R;
 import sudan.streambox.activity.MovieActivity;
@@ -51,8 +51,8 @@ public final class MovieActivityTask implements Runnable {
                 // One shared FALSE resets all three flags, and page restarts at 1, so the next
                 // load begins from the start.
                 Boolean off = Boolean.FALSE;
-                movieActivity.isOver = off;
-                movieActivity.isScroll = off;
+                movieActivity.isLastPage = off;
+                movieActivity.isScrolling = off;
                 movieActivity.isLoading = off;
                 movieActivity.page = 1;
                 // Restricted categories go through the dialog before loading

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import popups.ActionDialog;
+import app.popup.ActionDialog;
 import sudan.streambox.activity.MoviePlaylistActivity;
 import sudan.streambox.activity.SearchActivity;
 

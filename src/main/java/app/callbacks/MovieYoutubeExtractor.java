@@ -38,7 +38,7 @@ public final class MovieYoutubeExtractor extends YouTubeExtractor {
                 // played.
                 String url = ((YtFile) sparseArray.get(22)).getUrl();
                 Intent intent = new Intent(this.activity, PlayerSingleURLActivity.class);
-                intent.putExtra("channel_title", this.activity.movieInfo.name);
+                intent.putExtra("channel_title", this.activity.movieDetails.name);
                 intent.putExtra("channel_url", url);
                 this.activity.startActivity(intent);
             } catch (Exception e) {

@@ -28,13 +28,12 @@ public final class NetworkSpeedClickListener implements View.OnClickListener {
         NetworkSpeedActivity networkSpeedActivity = this.activity;
         switch (type) {
             case 0:
-                NetworkSpeedActivity.handleClick(networkSpeedActivity);
+                networkSpeedActivity.onBackPressed();
                 return;
             default:
-                int orientation = NetworkSpeedActivity.landscapeOrientation;
                 // The test starts only when connected. Otherwise a short toast shows the
                 // no-internet string and nothing runs.
-                if (NetworkUtils.isConnected(networkSpeedActivity)) {
+                if (NetworkUtils.isNetworkAvailable(networkSpeedActivity)) {
                     new SpeedTestTask(new q_2(17, networkSpeedActivity)).execute(new String[0]);
                     return;
                 } else {

@@ -70,14 +70,14 @@ public final class PlayerEventListener implements g0.X_2 {
                     // State 4 posts a task 30 ms later on the current thread's looper, but only
                     // when "is_autoplay_epg" is set; it defaults to false.
                     PlayerEpisodesActivity act = ((PlayerEpisodesActivity) activity);
-                    if (((SharedPreferences) act.spHelper.sharedPreferences).getBoolean("is_autoplay_epg", false)) {
+                    if (((SharedPreferences) act.settings.sharedPreferences).getBoolean("is_autoplay_epg", false)) {
                         new Handler().postDelayed(new T4.o_2(16, act), 30L);
                     }
                 }
                 break;
             case 2:
                 if (state == 3) {
-                    ((PlayerLiveActivity) activity).btnPlayPause.setImageResource(2131231117);
+                    ((PlayerLiveActivity) activity).exoOverlay.setImageResource(2131231117);
                     ((PlayerLiveActivity) activity).progressBar.setVisibility(View.GONE);
                     ((PlayerLiveActivity) activity).retryCount = 1;
                 } else if (state == 2) {
@@ -95,7 +95,7 @@ public final class PlayerEventListener implements g0.X_2 {
                     // logged, so the callback never throws.
                     PlayerMovieActivity act = ((PlayerMovieActivity) activity);
                     try {
-                        act.dbHelper.removeSeek(act.streamId, act.streamName);
+                        act.dbHelper.removeResumePosition(act.streamId, act.movieName);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -123,7 +123,7 @@ public final class PlayerEventListener implements g0.X_2 {
             // The download screen never retries; the first error stops playback.
             case 0:
                 PlayerDownloadActivity download = (PlayerDownloadActivity) activity;
-                download.exoPlayer.Y();
+                download.player.stop();
                 download.progressBar.setVisibility(View.GONE);
                 Toast.makeText(download.getApplicationContext(), "Failed : ".concat(error.a()), Toast.LENGTH_SHORT).show();
                 break;
@@ -135,7 +135,7 @@ public final class PlayerEventListener implements g0.X_2 {
                     episodes.playStream();
                 } else {
                     episodes.retryCount = 1;
-                    episodes.exoPlayer.Y();
+                    episodes.player.stop();
                     episodes.progressBar.setVisibility(View.GONE);
                     Toast.makeText(episodes.getApplicationContext(), "Failed : ".concat(error.a()), Toast.LENGTH_SHORT).show();
                 }
@@ -145,16 +145,16 @@ public final class PlayerEventListener implements g0.X_2 {
                 if (live.retryCount < 5) {
                     live.retryCount = live.retryCount + 1;
                     Toast.makeText(live, "Playback error - " + live.retryCount + "/5 " + error.getMessage(), Toast.LENGTH_SHORT).show();
-                    live.playStream();
+                    live.replay_stream();
                 } else {
                     // Besides stopping, the live screen shows its retry view and hides the
                     // play/pause button, so the user restarts by hand.
                     live.retryCount = 1;
-                    live.exoPlayer.Y();
-                    live.retryView.setVisibility(View.VISIBLE);
+                    live.player.stop();
+                    live.thumbnailView.setVisibility(View.VISIBLE);
                     live.progressBar.setVisibility(View.GONE);
-                    live.btnPlayPause.setImageResource(2131231120);
-                    live.btnPlayPause.setVisibility(View.GONE);
+                    live.exoOverlay.setImageResource(2131231120);
+                    live.exoOverlay.setVisibility(View.GONE);
                     Toast.makeText(live.getApplicationContext(), "Failed : ".concat(error.a()), Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -165,10 +165,10 @@ public final class PlayerEventListener implements g0.X_2 {
                     Toast.makeText(movie, "Playback error - " + movie.retryCount + "/5 " + error.getMessage(), Toast.LENGTH_SHORT).show();
                     // Retries resume from the position saved for this stream rather than from the
                     // start.
-                    movie.playVideo(movie.dbHelper.getSeek(movie.streamId, movie.streamName));
+                    movie.loadMovie(movie.dbHelper.getResumePosition(movie.streamId, movie.movieName));
                 } else {
                     movie.retryCount = 1;
-                    movie.exoPlayer.Y();
+                    movie.player.stop();
                     movie.progressBar.setVisibility(View.GONE);
                     Toast.makeText(movie.getApplicationContext(), "Failed : ".concat(error.a()), Toast.LENGTH_SHORT).show();
                 }
@@ -181,7 +181,7 @@ public final class PlayerEventListener implements g0.X_2 {
                     single.playStream();
                 } else {
                     single.retryCount = 1;
-                    single.exoPlayer.Y();
+                    single.player.stop();
                     single.progressBar.setVisibility(View.GONE);
                     Toast.makeText(single.getApplicationContext(), "Failed : ".concat(error.a()), Toast.LENGTH_SHORT).show();
                 }

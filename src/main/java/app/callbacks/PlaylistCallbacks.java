@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.os.Handler;
 
-import actions.ActionCallback;
+import callbacks.ActionCallback;
 import app.ui.adapters.ItemPickListener;
 import app.ui.adapters.OnItemSelectListener;
 import app.dialogs.SeasonListener;
@@ -49,16 +49,15 @@ public final class PlaylistCallbacks implements ActionCallback, StatusListener, 
         int mode = MoviePlaylistActivity.mode;
         MoviePlaylistActivity moviePlaylistActivity = this.activity;
         Intent intent = new Intent(moviePlaylistActivity, PlayerSingleURLActivity.class);
-        // Title and URL come from items.get(0) rather than from position, so items must be
-        // non-empty or get throws.
-        intent.putExtra("channel_title", ((ChannelItem) moviePlaylistActivity.items.get(0)).title);
-        intent.putExtra("channel_url", ((ChannelItem) moviePlaylistActivity.items.get(0)).url);
+        // Title and URL come from the tapped item.
+        intent.putExtra("channel_title", ((ChannelItem) moviePlaylistActivity.items.get(position)).name);
+        intent.putExtra("channel_url", ((ChannelItem) moviePlaylistActivity.items.get(position)).streamId);
         moviePlaylistActivity.startActivity(intent);
     }
 
     @Override
     public final void onItemFocus(int position) {
-        this.activity.playlistView.scrollTo(position);
+        this.activity.recyclerView.scrollToPosition(position);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.google.protobuf.q_2;
 
-import api.ProviderApi;
+import provider.ProviderApi;
 import app.task.SeriesLoader;
 import models.CategoryItem;
 import sudan.streambox.activity.MoviePlaylistActivity;
@@ -41,8 +41,8 @@ public final class PlaylistTask implements Runnable {
                     moviePlaylistActivity.items.clear();
                 }
                 Boolean off = Boolean.FALSE;
-                moviePlaylistActivity.isOver = off;
-                moviePlaylistActivity.isScroll = off;
+                moviePlaylistActivity.isLastPage = off;
+                moviePlaylistActivity.isScrolling = off;
                 moviePlaylistActivity.isLoading = off;
                 moviePlaylistActivity.page = 1;
                 // Restricted categories go through the dialog before loading

@@ -19,7 +19,7 @@ public final class RadioAudioFocusListener implements AudioManager.OnAudioFocusC
             try {
                 // togglePlayback flips state, so it runs only while k() is true. Errors are
                 // logged, so the callback never throws.
-                if (RadioActivity.exoPlayer.k()) {
+                if (RadioActivity.exoPlayer.getPlayWhenReady()) {
                     activity.togglePlayback();
                 }
             } catch (Exception e) {

@@ -21,11 +21,11 @@ public final class SearchActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                SearchActivity.handleClick(this.activity);
+                SearchActivity.invokeSuperBackPressed(this.activity);
                 break;
             default:
                 int i = SearchActivity.DEFAULT_INDEX;
-                this.activity.searchByType();
+                this.activity.performSearch();
                 break;
         }
     }

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 
-import app.constants.AppConstants;
-import app.item.ChannelItem;
+import config.AppConstants;
+import models.ChannelItem;
 import app.item.SeriesItem;
 import app.ui.adapters.ItemClickCallback;
 import app.ui.adapters.ItemPickListener;
@@ -45,8 +45,8 @@ public final class SearchResultListener implements ItemClickCallback, ItemPickLi
         Intent intent;
         // For playlist logins, a movie result opens the URL player, with streamId passed as the
         // URL. Other logins open the movie details screen.
-        String loginType = this.activity.prefs.getLoginType();
-        int livePosition = AppConstants.playPosLive;
+        String loginType = this.activity.providerApi.getLoginType();
+        int livePosition = AppConstants.playPosition;
         if (loginType.equals("playlist")) {
             intent = new Intent(this.activity, PlayerSingleURLActivity.class);
             intent.putExtra("channel_title", ((ChannelItem) this.list.get(i)).name);
@@ -67,13 +67,13 @@ public final class SearchResultListener implements ItemClickCallback, ItemPickLi
         Intent intent = new Intent(this.activity, PlayerLiveActivity.class);
         // The live player reads its channel list and start position from shared static state, so
         // both are set before it starts.
-        AppConstants.playPosLive = i;
-        if (!AppConstants.arrayListLive.isEmpty()) {
+        AppConstants.playPosition = i;
+        if (!AppConstants.liveList.isEmpty()) {
             // Cleared before copying, so channels from an earlier search are not left ahead of
             // these results.
-            AppConstants.arrayListLive.clear();
+            AppConstants.liveList.clear();
         }
-        AppConstants.arrayListLive.addAll(this.list);
+        AppConstants.liveList.addAll(this.list);
         this.activity.startActivity(intent);
     }
 }

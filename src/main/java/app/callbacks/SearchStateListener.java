@@ -7,11 +7,11 @@ import androidx.nemosofts.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import app.interfaces.CategoryCallback;
-import app.interfaces.ResultListener;
+import listeners.CategoryCallback;
+import listeners.ResultListener;
 import app.ui.adapters.ItemClickCallback;
 import app.ui.adapters.SearchAdapter;
-import app.ui.recycler.CardAdapter;
+import cards.CardAdapter;
 import sudan.streambox.activity.SearchActivity;
 
 /**
@@ -31,14 +31,14 @@ public final class SearchStateListener implements CategoryCallback, ResultListen
     public final void showProgress() {
         switch (this.type) {
             case 0:
-                this.activity.loadingBar.setVisibility(View.VISIBLE);
-                this.activity.messageContainer.setVisibility(View.GONE);
-                this.activity.resultsList.setVisibility(View.GONE);
+                this.activity.progressBar.setVisibility(View.VISIBLE);
+                this.activity.frameEmpty.setVisibility(View.GONE);
+                this.activity.rvSearch.setVisibility(View.GONE);
                 break;
             default:
-                this.activity.loadingBar.setVisibility(View.VISIBLE);
-                this.activity.messageContainer.setVisibility(View.GONE);
-                this.activity.resultsList.setVisibility(View.GONE);
+                this.activity.progressBar.setVisibility(View.VISIBLE);
+                this.activity.frameEmpty.setVisibility(View.GONE);
+                this.activity.rvSearch.setVisibility(View.GONE);
                 break;
         }
     }
@@ -51,40 +51,40 @@ public final class SearchStateListener implements CategoryCallback, ResultListen
     public final void onSearchFinished(String str, ArrayList arrayList) {
         switch (this.type) {
             case 0:
-                this.activity.loadingBar.setVisibility(View.GONE);
+                this.activity.progressBar.setVisibility(View.GONE);
                 if (str.equals("1")) {
                     if (arrayList.isEmpty()) {
-                        this.activity.showEmptyState(Boolean.TRUE);
+                        this.activity.setEmpty(Boolean.TRUE);
                         Toast.makeText(this.activity, this.activity.getResources().getString(2131886192), Toast.LENGTH_SHORT).show();
                         break;
                     } else {
                         // The listener gets the same list as the adapter, so a tapped position
                         // maps to the right item.
-                        this.activity.resultsList.setAdapter(new SearchAdapter((AppCompatActivity) this.activity, arrayList, (ItemClickCallback) new SearchResultListener(this.activity, arrayList)));
-                        this.activity.showEmptyState(Boolean.FALSE);
+                        this.activity.rvSearch.setAdapter(new SearchAdapter((AppCompatActivity) this.activity, arrayList, (ItemClickCallback) new SearchResultListener(this.activity, arrayList)));
+                        this.activity.setEmpty(Boolean.FALSE);
                         break;
                     }
                 } else {
                     Toast.makeText(this.activity, this.activity.getResources().getString(2131886198), Toast.LENGTH_SHORT).show();
-                    this.activity.showEmptyState(Boolean.TRUE);
+                    this.activity.setEmpty(Boolean.TRUE);
                     break;
                 }
             // Every path in case 0 breaks above, so case 0 never falls through into here.
             default:
-                this.activity.loadingBar.setVisibility(View.GONE);
+                this.activity.progressBar.setVisibility(View.GONE);
                 if (str.equals("1")) {
                     if (arrayList.isEmpty()) {
-                        this.activity.showEmptyState(Boolean.TRUE);
+                        this.activity.setEmpty(Boolean.TRUE);
                         Toast.makeText(this.activity, this.activity.getResources().getString(2131886192), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        this.activity.resultsList.setAdapter(new CardAdapter(this.activity, arrayList, new SearchResultListener(this.activity, arrayList)));
-                        this.activity.showEmptyState(Boolean.FALSE);
+                        this.activity.rvSearch.setAdapter(new CardAdapter(this.activity, arrayList, new SearchResultListener(this.activity, arrayList)));
+                        this.activity.setEmpty(Boolean.FALSE);
                         return;
                     }
                 } else {
                     Toast.makeText(this.activity, this.activity.getResources().getString(2131886198), Toast.LENGTH_SHORT).show();
-                    this.activity.showEmptyState(Boolean.TRUE);
+                    this.activity.setEmpty(Boolean.TRUE);
                     return;
                 }
         }

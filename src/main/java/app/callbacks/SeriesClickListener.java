@@ -24,7 +24,7 @@ public final class SeriesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                SeriesActivity.handleClick(this.activity);
+                this.activity.onBackPressed();
                 break;
             case 1:
                 int i = SeriesActivity.DEFAULT_CODE;

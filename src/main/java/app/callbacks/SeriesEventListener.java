@@ -54,7 +54,7 @@ public final class SeriesEventListener implements StatusListener, OnItemSelectLi
     }
 
     @Override
-    public final void onCategoryClick(int i) {
+    public final void onItemSelected(int i) {
         int i2 = SeriesActivity.DEFAULT_CODE;
         // The category selection is posted, so it runs after this click callback finishes.
         new Handler().postDelayed(new SeriesIndexTask(this.activity, i, 0), 0);

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import app.api.ProviderApi;
-import app.item.CategoryItem;
-import app.util.FileUtils;
+import provider.ProviderApi;
+import models.CategoryItem;
+import utils.FileUtils;
 import sudan.streambox.activity.SeriesActivity;
 
 /**
@@ -50,7 +50,7 @@ public final class SeriesIndexTask implements Runnable {
                 this.activity.page = 1;
                 // Custom categories are fetched through ProviderApi; all other categories load
                 // through loadSeries.
-                if (FileUtils.isCustomCategory(((CategoryItem) this.activity.items.get(this.activity.selectedIndex)).name)) {
+                if (FileUtils.isRestricted(((CategoryItem) this.activity.items.get(this.activity.selectedIndex)).name)) {
                     new ProviderApi(this.activity, this.activity.selectedIndex, new SeriesEventListener(this.activity, 4));
                 } else {
                     this.activity.loadSeries();

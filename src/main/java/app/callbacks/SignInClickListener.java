@@ -10,7 +10,7 @@ import com.google.protobuf.q_2;
 import config.AppConstants;
 import dialogs.Methods;
 import models.ServerItem;
-import network.RequestPayload;
+import http.ResultCallback;
 import tasks.LoginTask;
 
 import sudan.streambox.activity.SignInActivity;
@@ -34,52 +34,52 @@ public final class SignInClickListener implements View.OnClickListener {
         switch (type) {
             case 0: // SignInActivity
                 // Reset errors.
-                activity.editTextUserName.setError(null);
-                activity.editTextPassword.setError(null);
-                activity.editTextName.setError(null);
+                activity.usernameInput.setError(null);
+                activity.passwordInput.setError(null);
+                activity.portInput.setError(null);
                 View focusView = null;
 
                 // Without the URL field, the URL of the selected server is used
-                if (activity.layoutUrl.getVisibility() == View.GONE) activity.editTextUrl.setText(((ServerItem) activity.serverAdapter.items.get(activity.serverAdapter.selected)).serverUrl.isEmpty() ? "https://portal.example" : ((ServerItem) activity.serverAdapter.items.get(activity.serverAdapter.selected)).serverUrl);
-                String name = activity.editTextName.getText().toString();
-                String username = activity.editTextUserName.getText().toString();
-                String passwd = activity.editTextPassword.getText().toString();
-                String portalUrl = activity.editTextUrl.getText().toString();
+                if (activity.formLayout.getVisibility() == View.GONE) activity.urlInput.setText(((ServerItem) activity.dnsAdapter.items.get(activity.dnsAdapter.selectedIndex)).serverUrl.isEmpty() ? "https://portal.example" : ((ServerItem) activity.dnsAdapter.items.get(activity.dnsAdapter.selectedIndex)).serverUrl);
+                String name = activity.portInput.getText().toString();
+                String username = activity.usernameInput.getText().toString();
+                String passwd = activity.passwordInput.getText().toString();
+                String portalUrl = activity.urlInput.getText().toString();
 
                 boolean cancel = false;
 
                 // Check for a valid password.
                 if (!TextUtils.isEmpty(passwd) && passwd.length() <= 0) {
-                    activity.editTextPassword.setError(activity.getString(2131886196));
-                    focusView = activity.editTextPassword;
+                    activity.passwordInput.setError(activity.getString(2131886196));
+                    focusView = activity.passwordInput;
                     cancel = true;
                 }
 
                 // password ends with space
-                if (activity.editTextPassword.getText().toString().endsWith(" ")) {
+                if (activity.passwordInput.getText().toString().endsWith(" ")) {
                     // Only a trailing space is rejected; leading spaces pass.
-                    activity.editTextPassword.setError(activity.getString(2131886194));
-                    focusView = activity.editTextPassword;
+                    activity.passwordInput.setError(activity.getString(2131886194));
+                    focusView = activity.passwordInput;
                     cancel = true;
                 }
 
                 // Check for a valid user name
                 if (TextUtils.isEmpty(username)) {
-                    activity.editTextUserName.setError(activity.getString(2131886186));
-                    focusView = activity.editTextUserName;
+                    activity.usernameInput.setError(activity.getString(2131886186));
+                    focusView = activity.usernameInput;
                     cancel = true;
                 } else {
                     // The display name defaults to the user name when left blank. This only
                     // happens when a user name was entered.
                     if (TextUtils.isEmpty(name)) {
-                        activity.editTextName.setText(activity.editTextUserName.getText().toString());
+                        activity.portInput.setText(activity.usernameInput.getText().toString());
                     }
                 }
 
                 // Check for a server URL.
                 if (TextUtils.isEmpty(portalUrl)) {
-                    activity.editTextUrl.setError(activity.getString(2131886186));
-                    focusView = activity.editTextUrl;
+                    activity.urlInput.setError(activity.getString(2131886186));
+                    focusView = activity.urlInput;
                     cancel = true;
                 }
 
@@ -89,7 +89,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     // refused. A match returns at once, before the cancel check and without any
                     // network call. Field errors already set stay visible.
                     for (int i = 0; i < AppConstants.blacklist.size(); i++) {
-                        if (activity.editTextUrl.getText().toString().contains(((ServerItem) AppConstants.blacklist.get(i)).serverUrl)) {
+                        if (activity.urlInput.getText().toString().contains(((ServerItem) AppConstants.blacklist.get(i)).serverUrl)) {
                             Toast.makeText(activity, "Blacklist", Toast.LENGTH_SHORT).show();
                             if (focusView != null) {
                                 focusView.requestFocus();
@@ -108,10 +108,10 @@ public final class SignInClickListener implements View.OnClickListener {
                     }
                 } else {
                     // Without a network connection only a toast is shown and no request is sent.
-                    if (activity.methods.isNetworkAvailable()) {
+                    if (activity.apiClient.isNetworkAvailable()) {
                         q_2 loginCallback = new q_2(20, activity);
-                        String serverUrl = activity.editTextUrl.getText().toString();
-                        RequestPayload requestPayload = Methods.getLoginPayload(activity.editTextUserName.getText().toString(), activity.editTextPassword.getText().toString());
+                        String serverUrl = activity.urlInput.getText().toString();
+                        ResultCallback requestPayload = Methods.getLoginPayload(activity.usernameInput.getText().toString(), activity.passwordInput.getText().toString());
                         new LoginTask(loginCallback, serverUrl, requestPayload).execute(new String[0]);
                     } else {
                         Toast.makeText(activity, activity.getString(2131886190), Toast.LENGTH_SHORT).show();

@@ -24,10 +24,10 @@ public final class SingleUrlPlayerClickListener implements View.OnClickListener 
             case 0:
                 if (activity.playerView.getResizeMode() == 0) {
                     activity.playerView.setResizeMode(4);
-                    i.e_2.w0(activity.playerView, activity.getString(2131886504));
+                    utils.FileUtils.showMessage(activity.playerView, activity.getString(2131886504));
                 } else {
                     activity.playerView.setResizeMode(0);
-                    i.e_2.w0(activity.playerView, activity.getString(2131886505));
+                    utils.FileUtils.showMessage(activity.playerView, activity.getString(2131886505));
                 }
                 break;
             default: PlayerSingleURLActivity.handleClick(activity);

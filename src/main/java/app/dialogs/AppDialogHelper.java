@@ -43,10 +43,10 @@ import com.google.android.gms.internal.ads.he;
 import com.google.android.gms.internal.ads.ma;
 import com.google.android.gms.internal.ads.ne;
 
-import common.FileUtils;
+import utils.FileUtils;
 import config.AppConstants;
 import helpers.AdDismissCallback;
-import helpers.AppDatabase;
+import app.database.AppDatabase;
 import http.FormBuilder;
 import http.ResultCallback;
 import interstitial.InterstitialAdBase;
@@ -54,7 +54,7 @@ import json.JsonConverter;
 import json.JsonConverterBuilder;
 import json.JsonTree;
 import listeners.AdsInitListener;
-import model.DownloadItem;
+import models.DownloadItem;
 import provider.ProviderApi;
 import strings.StringBuilders;
 import tasks.AddUrlTask;
@@ -138,7 +138,7 @@ public final class AppDialogHelper {
             EditText confirmPasswordEditText = (EditText) ((Dialog) this.dialog).findViewById(R.id.confirm_password);
             // 8 is GONE and 0 is VISIBLE. With no stored password the current-password field is
             // hidden, which tells PasswordChangeClickListener to skip the old-password check.
-            if (adlHelper.getPassword().isEmpty()) {
+            if (adlHelper.getAdultPassword().isEmpty()) {
                 editText.setVisibility(8);
             } else {
                 editText.setVisibility(0);
@@ -236,7 +236,7 @@ public final class AppDialogHelper {
             }
             // An empty queue sends START; otherwise ADD appends to the running queue. Both intents
             // carry the same extras.
-            if (falseValue.equals(!DownloadService.queue.isEmpty())) {
+            if (falseValue.equals(!DownloadService.fileSize.isEmpty())) {
                 Intent intent = new Intent(((Context) this.context), DownloadService.class);
                 intent.setAction("com.mydownload.action.START");
                 intent.putExtra("downloadUrl", downloadItem.downloadUrl);

@@ -43,7 +43,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
             // int) constructor with a mode other than 2.
             store = (ProviderApi) this.helper.context;
             // Exact, untrimmed comparison: surrounding whitespace makes a match fail.
-            if (!store.getPassword().equals(this.currentPasswordField.getText().toString())) {
+            if (!store.getAdultPassword().equals(this.currentPasswordField.getText().toString())) {
                 this.currentPasswordField.setError(this.context.getString(2131886204));
                 this.currentPasswordField.requestFocus();
                 return;

@@ -35,7 +35,7 @@ public final class PasswordCheckClickListener implements View.OnClickListener {
         if (field.getText().toString().trim().isEmpty()) {
             messageId = 2131886186;
         } else {
-            if (((ProviderApi) settings.delegate).getPassword().equals(field.getText().toString())) {
+            if (((ProviderApi) settings.delegate).getAdultPassword().equals(field.getText().toString())) {
                 ((PasswordCallback) settings.target).onPasswordAccepted();
                 settings.dismiss();
                 return;

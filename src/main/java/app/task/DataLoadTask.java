@@ -1,12 +1,12 @@
 package app.task;
 
-import api.ProviderApi;
+import provider.ProviderApi;
 
 import model.AccountItem;
-import model.CategoryItem;
-import model.ChannelItem;
+import models.CategoryItem;
+import models.ChannelItem;
 import model.MovieDetails;
-import model.MovieItem;
+import app.item.MovieItem;
 import model.PlaylistItem;
 
 import imageloader.ImageLoader;
@@ -26,25 +26,24 @@ import androidx.nemosofts.AppCompatActivity;
 import adapters.DeviceAdapter;
 
 import app.callbacks.BlurImageListener;
-import callbacks.CategorySearchCallback;
 import app.callbacks.DetailsMovieClickListener;
+import app.callbacks.SearchStateListener;
 
 import com.google.protobuf.q_2;
 
 import sudan.streambox.concurrent.ActionTask;
 
-import handler.ActionHandler;
+import handlers.ActionHandler;
 
 import app.dialogs.PreferenceHelper;
 
-import listener.CategorySearchListener;
 import listener.ChannelSearchListener;
 import listener.PlaylistListener;
 
 import request.RequestParams;
-import request.ResultCallback;
+import http.ResultCallback;
 
-import util.FileUtils;
+import utils.FileUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -96,7 +95,7 @@ public final class DataLoadTask extends AsyncTask {
     }
 
     // mode 0 — search categories
-    public DataLoadTask(Context context, Boolean isSearchPlayer, String query, CategorySearchCallback callback) {
+    public DataLoadTask(Context context, Boolean isSearchPlayer, String query, SearchStateListener callback) {
         super();
         mode = 0;
         this.callback = callback;
@@ -186,7 +185,7 @@ public final class DataLoadTask extends AsyncTask {
                 try {
                     // The stored API URL is used for this request, unlike mode 4, which posts to a
                     // fixed endpoint.
-                    String urlJsonObj = FileUtils.postRequest(((ProviderApi) source).getApiUrl(), (RequestParams) query);
+                    String urlJsonObj = FileUtils.fetchResponse(((ProviderApi) source).getApiUrl(), (RequestParams) query);
                     JSONObject mainJson = new JSONObject(urlJsonObj);
                     // Each field under "info" is optional and becomes "" when absent, so a sparse
                     // reply still yields one MovieDetails.
@@ -264,8 +263,8 @@ public final class DataLoadTask extends AsyncTask {
                             Pattern groupPattern = Pattern.compile("group-title=\"(.*?)\"");
                             Matcher groupMatcher = groupPattern.matcher(line);
                             currentCate = groupMatcher.find() ? groupMatcher.group(1) : "";
-                        } else if (line.startsWith("http") || (line.startsWith("https") && (currentTitle != null && currentUrl != null && currentCate != null))) {
-                            results.add(new PlaylistItem());
+                        } else if (line.startsWith("http") && currentTitle != null && currentUrl != null && currentCate != null) {
+                            results.add(new PlaylistItem(currentTitle, currentUrl, currentCate, line));
                         }
                     }
                     // The stream is closed only after the full read. An exception before this
@@ -283,7 +282,7 @@ public final class DataLoadTask extends AsyncTask {
             default -> {
                 String return2 = "0";
                 try {
-                    String jsonString = FileUtils.postRequest("https://media-host.example/streambox/api.php", (RequestParams) source);
+                    String jsonString = FileUtils.fetchResponse("https://media-host.example/streambox/api.php", (RequestParams) source);
                     JSONObject jsonObj = new JSONObject(jsonString);
                     JSONArray jsonArray = jsonObj.getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -291,15 +290,15 @@ public final class DataLoadTask extends AsyncTask {
                         // Entries without "success" are accounts, and every listed field must be
                         // present. A missing one throws and turns the whole result into "0".
                         if (!c.has("success")) {
-                            // "id" and "device_id" are required but not kept
-                            c.getString("id");
+                            // "device_id" is required but not kept
+                            String id            = c.getString("id");
                             String user_type     = c.getString("user_type");
                             String user_name     = c.getString("user_name");
                             String user_password = c.getString("user_password");
                             String dns_base      = c.getString("dns_base");
                             c.getString("device_id");
 
-                            results.add(new AccountItem(user_type,user_name,user_password,dns_base));
+                            results.add(new AccountItem(id,user_type,user_name,user_password,dns_base));
                         } else {
                             // The status entry overwrites query and extra, which are kept on the
                             // task after it finishes.
@@ -322,7 +321,7 @@ public final class DataLoadTask extends AsyncTask {
         // Runs on the UI thread through onPostExecute, with the string returned by loadData.
         switch (mode) {
             case 0 -> {
-                ((CategorySearchListener) callback).onEnd(result, results);
+                ((SearchStateListener) callback).onSearchFinished(result, results);
                 super.onPostExecute(result);
             }
             case 1 -> {
@@ -349,19 +348,19 @@ public final class DataLoadTask extends AsyncTask {
                                 ((DetailsMovieActivity) cb.target).streamRating
                         );
                     }
-                    // movieItem is only replaced when the reply carried movie_data. Otherwise any
+                    // itemMovie is only replaced when the reply carried movie_data. Otherwise any
                     // earlier value is kept, and a null one hides the download layout below.
                     if (!movieItems.isEmpty()) {
-                        ((DetailsMovieActivity) cb.target).movieItem = movieItems.get(0);
+                        ((DetailsMovieActivity) cb.target).itemMovie = movieItems.get(0);
                     }
 
-                    if (((DetailsMovieActivity) cb.target).movieItem != null) {
+                    if (((DetailsMovieActivity) cb.target).itemMovie != null) {
                         ImageView downloadImage = ((DetailsMovieActivity) cb.target).downloadButton;
                         // The downloaded state is looked up by stream id together with the file
                         // name derived from the container extension.
                         if (Boolean.FALSE.equals(((DetailsMovieActivity) cb.target).dbHelper.isDownloaded(
                                 ((DetailsMovieActivity) cb.target).streamId,
-                                FileUtils.getFileName(((DetailsMovieActivity) cb.target).movieItem.containerExtension)))) {
+                                FileUtils.getContainer(((DetailsMovieActivity) cb.target).itemMovie.container)))) {
                             downloadImage.setImageResource(R.drawable.ic_download);
                         } else {
                             downloadImage.setImageResource(R.drawable.ic_downloaded);
@@ -431,7 +430,7 @@ public final class DataLoadTask extends AsyncTask {
                         }
                     }
 
-                    ((DetailsMovieActivity) cb.target).favouriteButton.setImageResource(
+                    ((DetailsMovieActivity) cb.target).btnFav.setImageResource(
                             Boolean.TRUE.equals(((DetailsMovieActivity) cb.target).dbHelper.isFavourite("fav_movie", ((DetailsMovieActivity) cb.target).streamId))
                                     ? R.drawable.ic_fav_blue
                                     : R.drawable.ic_fav);
@@ -480,7 +479,7 @@ public final class DataLoadTask extends AsyncTask {
                     }
 
                     LinearLayout adView = ((DetailsMovieActivity) cb.target).findViewById(R.id.ll_adView);
-                    ((DetailsMovieActivity) cb.target).adManager.loadBanner(adView);
+                    ((DetailsMovieActivity) cb.target).adManager.showBannerAd(adView);
                 } else {
                     // A failure retries while retryCount is under 3, showing the new count. After
                     // that the count is reset to 1, so a later run of failures shows "2/3" and
@@ -506,7 +505,7 @@ public final class DataLoadTask extends AsyncTask {
             default -> {
                 ActionTask cb = (ActionTask) callback;
                 if (result.equals("1")) {
-                    // An empty account list is reported with its own message. refreshState is
+                    // An empty account list is reported with its own message. updateEmptyState is
                     // called on every path.
                     if (!results.isEmpty()) {
                         ((SignInDeviceActivity) cb.target).devices.addAll(results);
@@ -516,16 +515,16 @@ public final class DataLoadTask extends AsyncTask {
                                 new ActionHandler(23, ((SignInDeviceActivity) cb.target)),0
                         );
                         ((SignInDeviceActivity) cb.target).deviceList.setAdapter(deviceAdapter);
-                        ((SignInDeviceActivity) cb.target).refreshState();
+                        ((SignInDeviceActivity) cb.target).updateEmptyState();
                     } else {
                         Toast.makeText(((SignInDeviceActivity) cb.target),
                                 ((SignInDeviceActivity) cb.target).getResources().getString(R.string.error_device_0),
                                 Toast.LENGTH_SHORT).show();
-                        ((SignInDeviceActivity) cb.target).refreshState();
+                        ((SignInDeviceActivity) cb.target).updateEmptyState();
                     }
                 } else {
                     Toast.makeText(((SignInDeviceActivity) cb.target), ((SignInDeviceActivity) cb.target).getResources().getString(R.string.error_server), Toast.LENGTH_SHORT).show();
-                    ((SignInDeviceActivity) cb.target).refreshState();
+                    ((SignInDeviceActivity) cb.target).updateEmptyState();
                 }
                 super.onPostExecute(result);
             }
@@ -539,7 +538,7 @@ public final class DataLoadTask extends AsyncTask {
         // Mode 4 has its own case here, but it is the default branch in loadData and handleResult.
         // Any other mode value gets no start callback.
         switch (mode) {
-            case 0 -> { ((CategorySearchListener) callback).onStart(); super.onPreExecute(); }
+            case 0 -> { ((SearchStateListener) callback).showProgress(); super.onPreExecute(); }
             case 1 -> { ((ChannelSearchListener) callback).onStart(); super.onPreExecute(); }
             case 2 -> { ((ActionTask) callback).updateVisibility(); super.onPreExecute(); }
             case 3 -> { ((PlaylistListener) callback).onStart(); super.onPreExecute(); }

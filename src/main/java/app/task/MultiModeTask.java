@@ -1,12 +1,11 @@
 package app.task;
 
-import app.api.ProviderApi;
+import provider.ProviderApi;
 
-import app.listeners.CategoryCallback;
 import app.listeners.StreamCallback;
 
 import app.models.Channel;
-import app.models.DownloadItem;
+import models.DownloadItem;
 
 import app.download.DownloadContext;
 
@@ -24,12 +23,12 @@ import android.os.AsyncTask;
 
 import com.google.protobuf.q_2;
 
-import app.request.RequestParams;
-import app.request.ResultCallback;
+import request.RequestParams;
+import http.ResultCallback;
 
-import app.util.FileUtils;
+import utils.FileUtils;
 
-import app.config.AppConstants;
+import config.AppConstants;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -270,7 +269,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
     public final void handleResult(String result) {
         switch (this.mode) {
             case 0: {
-                ((CategoryCallback)this.param).onFinished(result,
+                ((SearchStateListener) this.param).onSearchFinished(result,
                         (ArrayList<String>) ((ArrayList) this.result));
                 super.onPostExecute(result);
                 return;
@@ -327,7 +326,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                     values.put("video_url", videoUrl);
                     values.put("container", downloadMovie.container);
                     values.put("temp_name", downloadMovie.tempName);
-                    db.database.insert("download_movie", null,values);
+                    db.db.insert("download_movie", null,values);
                 } catch (Exception e) {
                     // Any failure building or inserting the row is rethrown unchecked on the UI
                     // thread.
@@ -377,7 +376,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
     public final void onPreExecute() {
         switch (this.mode) {
             case 0: {
-                ((CategoryCallback)this.param).onStart();
+                ((SearchStateListener) this.param).showProgress();
                 super.onPreExecute();
                 return;
             }

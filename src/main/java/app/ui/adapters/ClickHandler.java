@@ -38,7 +38,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The row is read at click time, so it reflects any inserts or removals made since
                 // the bind.
                 int position = holder.getAdapterPosition();
-                listener.activity.categoryList.selectCategory(position);
+                listener.activity.categoryAdapter.showInterstitialAd(position);
                 break;
             }
 
@@ -46,7 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CategoryClickListener titleListener = (CategoryClickListener) categoryAdapter.data;
                 CategoryItem titleCategory = (CategoryItem) categoryAdapter.items.get(holder.getAdapterPosition());
                 int titlePosition = holder.getAdapterPosition();
-                titleListener.activity.categoryList.selectCategory(titlePosition);
+                titleListener.activity.categoryAdapter.showInterstitialAd(titlePosition);
                 break;
             }
         }

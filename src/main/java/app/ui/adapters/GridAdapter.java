@@ -15,7 +15,7 @@ import models.SettingItem;
 
 import sudan.streambox.R;
 
-import util.FileUtils;
+import utils.FileUtils;
 
 import views.ViewInflater;
 

@@ -33,7 +33,7 @@ import network.NetworkUtils;
 import app.task.DataLoadTask;
 import tasks.LoginTask;
 
-import requests.ResultCallback;
+import http.ResultCallback;
 
 import java.util.ArrayList;
 
@@ -51,13 +51,13 @@ import sudan.streambox.activity.SignInDeviceActivity;
 import sudan.streambox.activity.UI.SingleStreamActivity;
 import sudan.streambox.activity.UsersListActivity;
 
-import constants.AppConstants;
+import config.AppConstants;
 
-import work.AddUrlTask;
+import tasks.AddUrlTask;
 
 import provider.ProviderApi;
 
-import popup.TitleDialog;
+import app.helper.TitleDialog;
 
 import lists.CardAdapter;
 
@@ -112,7 +112,6 @@ public final class ItemClickListener implements View.OnClickListener {
                             typeAdapter.items.get(position);
                     int index = buttonHolder.getAdapterPosition();
                     Context context = (NotificationsActivity) actionHandler.host;
-                    int selectedPos = NotificationsActivity.selectedPosition;
                     // Written before the web screen starts, because that screen is opened without
                     // extras.
                     AppConstants.notificationPosition = index;
@@ -211,7 +210,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 SingleStreamActivity streamActivity = (SingleStreamActivity) profileActionHandler.host;
                 int selectedPos = SingleStreamActivity.selectedPosition;
 
-                if (NetworkUtils.isConnected(streamActivity)) {
+                if (NetworkUtils.isNetworkAvailable(streamActivity)) {
                     new com.google.protobuf.q_2(streamActivity, 23);
 
                     // Mode 0 is MODE_PRIVATE. apply() writes asynchronously, and it is called

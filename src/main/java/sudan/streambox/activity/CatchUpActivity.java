@@ -50,16 +50,16 @@ public class CatchUpActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        ActivityHelper.applyTheme(this);
-        ActivityHelper.applyOrientation(this);
-        ActivityHelper.applyStatusBar(this);
+        ActivityHelper.applyLayoutDirection(this);
+        ActivityHelper.applyWindowFlags(this);
+        ActivityHelper.applySystemBars(this);
 
         findViewById(R.id.lyt_appbar).setBackgroundResource(FileUtils.getHeaderBackground(this));
         findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(8, this));
 
         // On TV the back arrow is hidden, so only the Back key, handled in onKeyDown, leaves the
         // screen.
-        if (FileUtils.isTvMode(this)) {
+        if (FileUtils.isTvBox(this)) {
             findViewById(R.id.iv_back).setVisibility(View.GONE);
         }
     }

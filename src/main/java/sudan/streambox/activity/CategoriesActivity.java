@@ -5,9 +5,9 @@ import config.AppConstants;
 import app.dialogs.AppDialogHelper;
 import app.dialogs.PreferenceHelper;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
-import task.AddUrlTask;
+import tasks.AddUrlTask;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import utils.FileUtils;
 
-import view.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
 import java.util.ArrayList;
 
@@ -75,14 +75,14 @@ public class CategoriesActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        ActivityHelper.applyTheme(this);
-        ActivityHelper.applyOrientation(this);
-        ActivityHelper.applyStatusBar(this);
+        ActivityHelper.applyLayoutDirection(this);
+        ActivityHelper.applyWindowFlags(this);
+        ActivityHelper.applySystemBars(this);
 
         findViewById(R.id.lyt_appbar).setBackgroundResource(FileUtils.getHeaderBackground(this));
         findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(9, this));
 
-        if (FileUtils.isTvMode(this)) {
+        if (FileUtils.isTvBox(this)) {
             findViewById(R.id.iv_back).setVisibility(View.GONE);
         }
 

@@ -38,11 +38,11 @@ import callbacks.FilterInitRunnable;
 import callbacks.DialogButtonListener;
 import callbacks.FilterScrollListener;
 
-import items.CategoryItem;
+import models.CategoryItem;
 
-import views.RecyclerViewStyler;
+import ui.RecyclerViewStyler;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 
 import config.AppConstants;
 
@@ -106,15 +106,15 @@ public class FilterActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        ActivityHelper.setupWindow(this);
-        ActivityHelper.setupTheme(this);
+        ActivityHelper.applyLayoutDirection(this);
+        ActivityHelper.applyWindowFlags(this);
 
-        ActivityHelper.setupSystemUi(this);
+        ActivityHelper.applySystemBars(this);
 
-        findViewById(R.id.linearLayout_sub).setBackgroundResource(FileUtils.getBackgroundResource(this));
+        findViewById(R.id.linearLayout_sub).setBackgroundResource(FileUtils.getBackgroundRes(this));
 
         findViewById(R.id.btn_header_back).setOnClickListener(new FilterClickListener(this, 0));
-        if (FileUtils.isBackButtonHidden(this)){
+        if (FileUtils.isTvBox(this)){
             findViewById(R.id.btn_header_back).setVisibility(View.GONE);
         }
         loadingDialog = new LoadingDialog(this);
@@ -134,14 +134,14 @@ public class FilterActivity extends AppCompatActivity {
         GridLayoutManager mLayoutManager = new GridLayoutManager(1);
         mLayoutManager.n1(5);
         lv.setLayoutManager(mLayoutManager);
-        RecyclerViewStyler.apply(lv);
+        RecyclerViewStyler.applyStyle(lv);
         lv.setHasFixedSize(true);
         lv.j(new FilterScrollListener(this, mLayoutManager, 0));
 
         lv_Category = findViewById(R.id.lv_cats_filter);
         LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(1);
         lv_Category.setLayoutManager(mLayoutManager2);
-        RecyclerViewStyler.apply(lv_Category);
+        RecyclerViewStyler.applyStyle(lv_Category);
         lv_Category.setHasFixedSize(true);
 
         findViewById(R.id.btn_reload).setOnClickListener(new FilterClickListener(this, 1));

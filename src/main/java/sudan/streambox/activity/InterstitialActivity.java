@@ -2,7 +2,7 @@ package sudan.streambox.activity;
 
 import config.AppConstants;
 
-import images.ImageLoader;
+import imageloader.ImageLoader;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 
 import callbacks.AdClickListener;
 
@@ -52,15 +52,15 @@ public class InterstitialActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        ActivityHelper.setupWindow(this);
-        ActivityHelper.setupTheme(this);
+        ActivityHelper.applyLayoutDirection(this);
+        ActivityHelper.applyWindowFlags(this);
 
-        ActivityHelper.setupSystemUi(this);
+        ActivityHelper.applySystemBars(this);
 
         progressBar = findViewById(R.id.pb);
 
         ImageView im = findViewById(R.id.iv_cat_back_up);
-        ImageLoader.getInstance().load(AppConstants.AD_IMAGE_URL).into(im, (new ActionTask(20, this)));
+        ImageLoader.get().load(AppConstants.customAdImageUrl).into(im, (new ActionTask(20, this)));
 
         // Listeners are attached after the load starts, so taps are accepted while the image is
         // still loading.

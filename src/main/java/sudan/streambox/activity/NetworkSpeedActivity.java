@@ -1,6 +1,6 @@
 package sudan.streambox.activity;
 
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
-import util.FileUtils;
+import utils.FileUtils;
 
 import helper.ActivityHelper;
 
@@ -47,13 +47,13 @@ public class NetworkSpeedActivity extends AppCompatActivity {
         ActivityHelper.applyWindowFlags(this);
         ActivityHelper.applySystemBars(this);
 
-        findViewById(R.id.ll_layout).setBackgroundResource(FileUtils.getBackgroundResource(this));
+        findViewById(R.id.ll_layout).setBackgroundResource(FileUtils.getBackgroundRes(this));
         // The second argument selects the listener's action
         findViewById(R.id.iv_back).setOnClickListener(new NetworkSpeedClickListener(this, 0));
 
         // The click listener is already attached; GONE also takes the button out of the layout, so
         // it can't be tapped.
-        if(FileUtils.isBackButtonHidden(this)){
+        if(FileUtils.isTvBox(this)){
             findViewById(R.id.iv_back).setVisibility(View.GONE);
         }
 

@@ -2,7 +2,7 @@ package sudan.streambox.activity;
 
 import app.ui.adapters.MultiTypeAdapter;
 
-import callback.ActionHandler;
+import handlers.ActionHandler;
 
 import config.AppConstants;
 
@@ -19,11 +19,11 @@ import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.FileUtils;
+import utils.FileUtils;
 
 import ui.RecyclerViewStyler;
 
-import action.BackClickListener;
+import listener.BackClickListener;
 
 import helper.ActivityHelper;
 
@@ -55,17 +55,17 @@ public class NotificationsActivity extends AppCompatActivity {
         ActivityHelper.applyWindowFlags(this);
         ActivityHelper.applySystemBars(this);
 
-        findViewById(R.id.ll_layout).setBackgroundResource(FileUtils.getBackgroundResource(this));
+        findViewById(R.id.ll_layout).setBackgroundResource(FileUtils.getBackgroundRes(this));
         findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(12,this));
 
-        if(FileUtils.isBackButtonHidden(this)){
+        if(FileUtils.isTvBox(this)){
             findViewById(R.id.iv_back).setVisibility(View.GONE);
         }
 
         emptyViewContainer = findViewById(R.id.empty_view_container);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        RecyclerViewStyler.style(recyclerView);
+        RecyclerViewStyler.applyStyle(recyclerView);
         // The list's own size doesn't depend on its content, which lets RecyclerView skip
         // re-measuring when items change.
         recyclerView.setHasFixedSize(true);

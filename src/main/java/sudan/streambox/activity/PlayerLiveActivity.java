@@ -37,9 +37,9 @@ import brightness.BrightnessControl;
 import app.callbacks.LivePlayerClickListener;
 import app.callbacks.PlayerEventListener;
 
-import constants.AppConstants;
+import config.AppConstants;
 
-import database.AppDatabase;
+import app.database.AppDatabase;
 
 import handlers.ActionHandler;
 
@@ -57,12 +57,13 @@ import receiver.BatteryReceiver;
 
 import sudan.streambox.R;
 import sudan.streambox.util.player.CustomPlayerView;
+import sudan.streambox.util.player.PlayerSettingsDialog;
 
 import utils.FileUtils;
 
 /**
  * Full-screen landscape player for the entry of AppConstants.liveList at
- * AppConstants.currentIndex. replay_stream plays whichever entry the index points to each time it
+ * AppConstants.playPosition. replay_stream plays whichever entry the index points to each time it
  * runs.
  */
 public class PlayerLiveActivity extends AppCompatActivity {
@@ -75,6 +76,8 @@ public class PlayerLiveActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public ImageView thumbnailView, exoOverlay, exoFavorite;
     public int position = 0;
+    public int retryCount = 1;
+    public PlayerSettingsDialog settingsDialog;
     public DefaultBandwidthMeter networkFactory;
     public DefaultDataSourceFactory dataSourceFactory;
     /**
@@ -103,9 +106,9 @@ public class PlayerLiveActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        ActivityHelper.applyTheme(this);
-        ActivityHelper.applyLanguage(this);
+        ActivityHelper.applyLayoutDirection(this);
         ActivityHelper.applyWindowFlags(this);
+        ActivityHelper.applySystemBars(this);
 
         // settings must exist before buildDataSourceFactory below, which reads the user agent from
         // it.
@@ -140,6 +143,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
         playerView.setControllerAutoShow(true);
         BrightnessControl brightnessControl = new BrightnessControl(this);
         playerView.setBrightnessControl(brightnessControl);
+        settingsDialog = new PlayerSettingsDialog(this, playerView);
 
         replay_stream();
 
@@ -153,7 +157,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
 
         // Playlist entries are not kept as favorites, so the toggle is hidden. INVISIBLE keeps its
         // space in the layout.
-        if (settings.getAppType().equals("playlist")) {
+        if (settings.getLoginType().equals("playlist")) {
             exoFavorite.setVisibility(View.INVISIBLE);
         }
 
@@ -162,7 +166,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
         findViewById(2131362177).setOnClickListener(new LivePlayerClickListener(this, 7));
 
         ImageView exoBattery = findViewById(R.id.exo_battery);
-        Boolean isTelevision = FileUtils.isTelevision(PlayerLiveActivity.this);
+        Boolean isTelevision = FileUtils.isTvBox(PlayerLiveActivity.this);
         // Only a Boolean.FALSE result registers the receiver, and a null result is handled like a
         // television. onDestroy unregisters only when batteryReceiver was set here.
         if (Boolean.FALSE.equals(isTelevision)) {
@@ -175,7 +179,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts playback of liveList[currentIndex] and records it in recent history.
+     * Starts playback of liveList[playPosition] and records it in recent history.
      */
     public final void replay_stream() {
         // Without network only a toast appears and the current media is left alone. In the next
@@ -183,21 +187,21 @@ public class PlayerLiveActivity extends AppCompatActivity {
         // contents or setup state.
         if (!NetworkUtils.isNetworkAvailable(this)) {
             Toast.makeText(this, getString(R.string.turn_on_internet_for_next_page), Toast.LENGTH_SHORT).show();
-        } else if (!AppConstants.liveList.isEmpty() && settings.isSetupComplete() || settings.getAppType().equals("playlist")) {
+        } else if (!AppConstants.liveList.isEmpty() && settings.isSetupComplete() || settings.getLoginType().equals("playlist")) {
 
             findViewById(2131362233).setOnClickListener(new LivePlayerClickListener(this, 8));
 
             if (thumbnailView.getVisibility() == View.VISIBLE) {
                 thumbnailView.setVisibility(View.GONE);
             }
-            // currentIndex must be a valid index into liveList, since get() is called here and
+            // playPosition must be a valid index into liveList, since get() is called here and
             // below without a bounds check.
-            video_title.setText(AppConstants.liveList.get(AppConstants.currentIndex).name);
+            video_title.setText(AppConstants.liveList.get(AppConstants.playPosition).name);
 
             // Favorite state and recent history are kept only for the one_ui and stream app types.
-            if (settings.getAppType().equals("one_ui") || settings.getAppType().equals("stream")) {
+            if (settings.getLoginType().equals("one_ui") || settings.getLoginType().equals("stream")) {
 
-                if (Boolean.TRUE.equals(dbHelper.isFavorite("fav_live", AppConstants.liveList.get(AppConstants.currentIndex).streamId))) {
+                if (Boolean.TRUE.equals(dbHelper.isFavourite("fav_live", AppConstants.liveList.get(AppConstants.playPosition).streamId))) {
                     exoFavorite.setImageResource(R.drawable.ic_exo_favorite_check);
                 } else {
                     exoFavorite.setImageResource(R.drawable.ic_exo_favorite);
@@ -205,14 +209,14 @@ public class PlayerLiveActivity extends AppCompatActivity {
             }
 
             String video_url;
-            if (settings.getAppType().equals("playlist")) {
+            if (settings.getLoginType().equals("playlist")) {
                 // Playlist entries keep the full stream address in streamId
-                video_url = AppConstants.liveList.get(AppConstants.currentIndex).streamId;
+                video_url = AppConstants.liveList.get(AppConstants.playPosition).streamId;
             } else {
                 String liveExtension;
                 // live_format 1 selects MPEG-TS. Any other value, including the default 0, selects
                 // HLS.
-                if (((SharedPreferences) settings.prefs).getInt("live_format", 0) == 1){
+                if (((SharedPreferences) settings.sharedPreferences).getInt("live_format", 0) == 1){
                     liveExtension =".ts";
                 } else {
                     liveExtension = ".m3u8";
@@ -222,9 +226,9 @@ public class PlayerLiveActivity extends AppCompatActivity {
                 // streamId 123, live_format 0, non-direct path gives base +
                 // "live/user/pass/123.m3u8".
                 if (Boolean.TRUE.equals(settings.usesDirectPath())) {
-                    video_url = settings.getBaseUrl() + settings.getUsername() + "/" + settings.getPassword() + "/" + AppConstants.liveList.get(AppConstants.currentIndex).streamId + liveExtension;
+                    video_url = settings.getBaseUrl() + settings.getUsername() + "/" + settings.getPassword() + "/" + AppConstants.liveList.get(AppConstants.playPosition).streamId + liveExtension;
                 } else {
-                    video_url = settings.getBaseUrl() + "live/" + settings.getUsername() + "/" + settings.getPassword() + "/" + AppConstants.liveList.get(AppConstants.currentIndex).streamId + liveExtension;
+                    video_url = settings.getBaseUrl() + "live/" + settings.getUsername() + "/" + settings.getPassword() + "/" + AppConstants.liveList.get(AppConstants.playPosition).streamId + liveExtension;
                 }
             }
 
@@ -274,12 +278,12 @@ public class PlayerLiveActivity extends AppCompatActivity {
             exoOverlay.setImageResource(R.drawable.ic_exo_play_check);
             exoOverlay.setVisibility(View.VISIBLE);
 
-            if (settings.getAppType().equals("one_ui") || settings.getAppType().equals("stream")) {
+            if (settings.getLoginType().equals("one_ui") || settings.getLoginType().equals("stream")) {
                 try {
                     // History is written after playback has started, so a failure is only logged
                     // and the stream keeps playing. The list is capped by live_limit, with a
                     // default of 20.
-                    dbHelper.addRecent("recent_live", AppConstants.liveList.get(AppConstants.currentIndex), ((SharedPreferences) settings.prefs).getInt("live_limit", 20));
+                    dbHelper.addRecent("recent_live", AppConstants.liveList.get(AppConstants.playPosition), ((SharedPreferences) settings.sharedPreferences).getInt("live_limit", 20));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -310,7 +314,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        if (exitDialog.isShowing()) {
+        if (!exitDialog.isShowing()) {
             exitDialog.show();
         } else {
             super.onBackPressed();

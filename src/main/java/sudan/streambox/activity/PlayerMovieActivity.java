@@ -38,7 +38,7 @@ import callbacks.ControllerVisibilityCallback;
 import app.callbacks.MoviePlayerClickListener;
 import app.callbacks.PlayerEventListener;
 
-import database.AppDatabase;
+import app.database.AppDatabase;
 
 import helper.ActivityHelper;
 
@@ -72,6 +72,7 @@ public class PlayerMovieActivity extends AppCompatActivity {
      */
     public String streamId = "", containerExtension = ".mp4", movieName = "", streamRating = "", streamIcon = "";
     public int position = 0;
+    public int retryCount = 1;
     public DefaultDataSourceFactory dataSourceFactory;
     public ProgressBar progressBar;
     public TextView video_title;
@@ -100,9 +101,9 @@ public class PlayerMovieActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        ActivityHelper.applyTheme(this);
-        ActivityHelper.applyLanguage(this);
+        ActivityHelper.applyLayoutDirection(this);
         ActivityHelper.applyWindowFlags(this);
+        ActivityHelper.applySystemBars(this);
 
         streamId = getIntent().getStringExtra("stream_id");
         containerExtension = getIntent().getStringExtra("container");
@@ -154,7 +155,7 @@ public class PlayerMovieActivity extends AppCompatActivity {
         findViewById(2131362145).setOnClickListener(new MoviePlayerClickListener(this, 1));
 
         ImageView exoBattery = findViewById(R.id.exo_battery);
-        Boolean isTelevision = FileUtils.isTelevision(PlayerMovieActivity.this);
+        Boolean isTelevision = FileUtils.isTvBox(PlayerMovieActivity.this);
         // Only a Boolean.FALSE result registers the receiver. onDestroy unregisters only when
         // batteryReceiver was set here.
         if (Boolean.FALSE.equals(isTelevision)) {
@@ -228,7 +229,7 @@ public class PlayerMovieActivity extends AppCompatActivity {
             try {
                 // A failure is only logged, and playback is already under way. History is capped
                 // by movie_limit, with a default of 20.
-                dbHelper.addRecentMovie("recent_movie", streamId, movieName, streamIcon, streamRating, ((SharedPreferences) settings.prefs).getInt("movie_limit", 20));
+                dbHelper.addRecentMovie("recent_movie", streamId, movieName, streamIcon, streamRating, ((SharedPreferences) settings.sharedPreferences).getInt("movie_limit", 20));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

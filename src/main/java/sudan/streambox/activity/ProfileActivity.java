@@ -14,7 +14,7 @@ import androidx.nemosofts.AppCompatActivity;
 
 import com.google.protobuf.q_2;
 
-import util.FileUtils;
+import utils.FileUtils;
 
 import listener.BackClickListener;
 
@@ -44,9 +44,9 @@ public class ProfileActivity extends AppCompatActivity {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        ActivityHelper.prepareWindow(this);
+        ActivityHelper.applyLayoutDirection(this);
         ActivityHelper.applyWindowFlags(this);
-        ActivityHelper.applyDisplaySettings(this);
+        ActivityHelper.applySystemBars(this);
 
         q_2 textHelper = new q_2(ProfileActivity.this,23);
         // Every field below comes from this private preferences file; missing keys default to an
@@ -54,7 +54,7 @@ public class ProfileActivity extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("setting_streambox", MODE_PRIVATE);
         preferences.edit();
 
-        findViewById(R.id.bg_main).setBackgroundResource(FileUtils.getBackground(this));
+        findViewById(R.id.bg_main).setBackgroundResource(FileUtils.getBackgroundRes(this));
 
         findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(14,this));
         // On TV boxes the on-screen back button is hidden, so the screen is left with the remote's

@@ -49,6 +49,7 @@ public class SearchActivity extends AppCompatActivity {
     public RecyclerView rvSearch;
     public ProgressBar progressBar;
     public String type;
+    public static final int DEFAULT_INDEX = 0;
 
     // lets listener classes reach the default back behaviour
     public static void invokeSuperBackPressed(SearchActivity activity) {
@@ -75,13 +76,13 @@ public class SearchActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        ActivityHelper.applyActivityDefaults(this);
-        ActivityHelper.applyActivityFlags(this);
-        ActivityHelper.applyActivityStyle(this);
+        ActivityHelper.applyLayoutDirection(this);
+        ActivityHelper.applyWindowFlags(this);
+        ActivityHelper.applySystemBars(this);
 
         findViewById(R.id.iv_search_back).setOnClickListener(new SearchActionListener(this, 0));
         // The click listener stays attached when hidden, but a GONE view receives no clicks.
-        if (FileUtils.shouldHideBackButton(this)) {
+        if (FileUtils.isTvBox(this)) {
             findViewById(R.id.iv_search_back).setVisibility(View.GONE);
         }
 
@@ -145,7 +146,7 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     public final void searchMovies(boolean b) {
-        new DataLoadTask(this, b, edtSearch.getText().toString(), new q_2(18, this)).execute();
+        new DataLoadTask((Context) this, b, edtSearch.getText().toString(), new q_2(18, this)).execute();
     }
 
     /**

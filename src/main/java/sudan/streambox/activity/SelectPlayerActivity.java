@@ -34,7 +34,7 @@ import callback.ItemClickCallback;
 
 import helper.ActivityHelper;
 
-import click.BackClickListener;
+import listener.BackClickListener;
 
 import app.callbacks.ActionClickListener;
 
@@ -67,11 +67,11 @@ public class SelectPlayerActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        ActivityHelper.applyActivityDefaults(this);
-        ActivityHelper.applyActivityFlags(this);
-        ActivityHelper.applyActivityStyle(this);
+        ActivityHelper.applyLayoutDirection(this);
+        ActivityHelper.applyWindowFlags(this);
+        ActivityHelper.applySystemBars(this);
 
-        findViewById(R.id.player_view).setBackgroundResource(FileUtils.getBackgroundResource(this));
+        findViewById(R.id.player_view).setBackgroundResource(FileUtils.getBackgroundRes(this));
 
         providerApi = new ProviderApi(this);
         RecyclerView mRv = findViewById(R.id.select_player_rv);

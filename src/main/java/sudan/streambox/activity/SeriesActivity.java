@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import callback.RefreshCallback;
 
-import model.CategoryItem;
+import models.CategoryItem;
 
 import config.AppConstants;
 
@@ -100,13 +100,13 @@ public class SeriesActivity extends AppCompatActivity {
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        ActivityHelper.enableEdgeToEdge(this);
-        ActivityHelper.applyWindowInsets(this);
-        ActivityHelper.enableFullscreen(this);
+        ActivityHelper.applyLayoutDirection(this);
+        ActivityHelper.applyWindowFlags(this);
+        ActivityHelper.applySystemBars(this);
 
         findViewById(R.id.lyt_background).setBackgroundResource(FileUtils.getBackgroundRes(this));
         findViewById(R.id.img_btn_back).setOnClickListener(new SeriesClickListener(this, 0));
-        if (FileUtils.isBackButtonHidden(this)) {
+        if (FileUtils.isTvBox(this)) {
             findViewById(R.id.img_btn_back).setVisibility(View.GONE);
         }
 
@@ -138,13 +138,13 @@ public class SeriesActivity extends AppCompatActivity {
         seasonList.setHasFixedSize(true);
 
         // Add click listener on search button
-        findViewById(R.id.lyt_btn_search).setOnClickListener(new SeriesClickListener(this, 1));
+        findViewById(R.id.lyt_btn_search).setOnClickListener(new SeriesClickListener(this, 2));
         // Posted with a zero delay, so it runs only after onCreate returns and the views and lists
         // above exist.
         new Handler().postDelayed(new SeriesDelayedTask(this, DEFAULT_CODE), DEFAULT_CODE);
 
         // Add click listener on filter button
-        findViewById(R.id.lyt_btn_filter).setOnClickListener(new SeriesClickListener(this, 2));
+        findViewById(R.id.lyt_btn_filter).setOnClickListener(new SeriesClickListener(this, 1));
 
     }
 
@@ -162,7 +162,7 @@ public class SeriesActivity extends AppCompatActivity {
      */
     public final void selectSeries(int position) {
         selectedIndex = position;
-        seriesId = items.get(position).categoryId;
+        seriesId = items.get(position).id;
         seriesAdapter.setSelectedPosition(selectedIndex);
         // Any running load for the previous selection is cancelled before the episode list is
         // cleared.

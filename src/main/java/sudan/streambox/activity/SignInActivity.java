@@ -2,13 +2,13 @@ package sudan.streambox.activity;
 
 import app.ui.adapters.SelectionAdapter;
 
-import handler.ActionHandler;
+import handlers.ActionHandler;
 
 import provider.ProviderApi;
 
 import app.dialogs.AppDialogHelper;
 
-import data.AppDatabase;
+import app.database.AppDatabase;
 
 import model.DnsItem;
 
@@ -86,9 +86,9 @@ public class SignInActivity extends AppCompatActivity {
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        ActivityHelper.enableEdgeToEdge(this);
-        ActivityHelper.applyWindowInsets(this);
-        ActivityHelper.enableFullscreen(this);
+        ActivityHelper.applyLayoutDirection(this);
+        ActivityHelper.applyWindowFlags(this);
+        ActivityHelper.applySystemBars(this);
         ActivityHelper.adjustForKeyboard(this);
 
         findViewById(R.id.lyt_background).setBackgroundResource(FileUtils.getBackgroundRes(this));
@@ -134,14 +134,14 @@ public class SignInActivity extends AppCompatActivity {
             if (Boolean.TRUE.equals(useXuiDns)) {
                 // Rows are read only when the matching preference flag is set. An unset flag
                 // counts as false.
-                if (Boolean.TRUE.equals(((SharedPreferences) prefsHelper.prefs).getBoolean("is_xui_dns", false))) {
+                if (Boolean.TRUE.equals(((SharedPreferences) prefsHelper.sharedPreferences).getBoolean("is_xui_dns", false))) {
                     fetchItems = new ArrayList<>(database.getItemsByTable("tbl_dns_xui"));
                     if (!fetchItems.isEmpty()) {
                         dnsArrayList.addAll(fetchItems);
                     }
                 }
             } else {
-                if (Boolean.TRUE.equals(((SharedPreferences) prefsHelper.prefs).getBoolean("is_stream_dns", false))) {
+                if (Boolean.TRUE.equals(((SharedPreferences) prefsHelper.sharedPreferences).getBoolean("is_stream_dns", false))) {
                     fetchItems = new ArrayList<>(database.getItemsByTable("tbl_dns_stream"));
                     if (!fetchItems.isEmpty()) {
                         dnsArrayList.addAll(fetchItems);
@@ -155,8 +155,8 @@ public class SignInActivity extends AppCompatActivity {
         dnsList.setAdapter(dnsAdapter);
         // Selects "External" by default. refresh is called after the selection is set, so the list
         // shows it.
-        dnsAdapter.selectedPosition = DEFAULT_CODE;
-        dnsAdapter.refresh();
+        dnsAdapter.selectedIndex = DEFAULT_CODE;
+        dnsAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -35,7 +35,7 @@ import helper.ActivityHelper;
 
 import app.callbacks.ActionClickListener;
 
-import click.BackClickListener;
+import listener.BackClickListener;
 
 import sudan.streambox.concurrent.ActionTask;
 
@@ -57,7 +57,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
      */
     public String deviceId = "N/A";
     public AppDialogHelper apiClient;
-    public ProviderApi prefsHelper;
+    public ProviderApi sharedPref;
 
     @Override
     public final int setLayoutResourceId() {
@@ -78,9 +78,9 @@ public class SignInDeviceActivity extends AppCompatActivity {
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        ActivityHelper.enableEdgeToEdge(this);
-        ActivityHelper.applyWindowInsets(this);
-        ActivityHelper.enableFullscreen(this);
+        ActivityHelper.applyLayoutDirection(this);
+        ActivityHelper.applyWindowFlags(this);
+        ActivityHelper.applySystemBars(this);
         ActivityHelper.adjustForKeyboard(this);
 
         // Initialize the progress dialog
@@ -98,7 +98,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.device_id)).setText("ID - " + deviceId);
 
         apiClient = new AppDialogHelper(this, 2);
-        prefsHelper = new ProviderApi(this);
+        sharedPref = new ProviderApi(this);
 
         devices = new ArrayList<>();
         // Initialize the TextView and ProgressBar from the layout

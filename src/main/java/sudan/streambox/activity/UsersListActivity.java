@@ -4,11 +4,11 @@ import provider.ProviderApi;
 
 import app.dialogs.AppDialogHelper;
 
-import data.AppDatabase;
+import app.database.AppDatabase;
 
 import dialogs.LoadingDialog;
 
-import loader.AddUrlTask;
+import tasks.AddUrlTask;
 
 import config.AppConstants;
 
@@ -55,7 +55,7 @@ public class UsersListActivity extends AppCompatActivity {
     public ArrayList users;
     public AppDatabase database;
     public AppDialogHelper apiClient;
-    public ProviderApi prefsHelper;
+    public ProviderApi sharedPref;
 
     @Override
     public final int setLayoutResourceId() {
@@ -76,16 +76,16 @@ public class UsersListActivity extends AppCompatActivity {
         if (isLandscape.equals(isLandscape)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
-        ActivityHelper.enableEdgeToEdge(this);
-        ActivityHelper.applyWindowInsets(this);
-        ActivityHelper.enableFullscreen(this);
+        ActivityHelper.applyLayoutDirection(this);
+        ActivityHelper.applyWindowFlags(this);
+        ActivityHelper.applySystemBars(this);
 
         // Set background resource from file utilities
         findViewById(R.id.lyt_background).setBackgroundResource(FileUtils.getBackgroundRes(this));
 
         // Initialize dialog helper and preferences
         apiClient = new AppDialogHelper(this, 2);
-        prefsHelper = new ProviderApi(this);
+        sharedPref = new ProviderApi(this);
         // The database opened here is closed in onDestroy.
         database = new AppDatabase(this);
 

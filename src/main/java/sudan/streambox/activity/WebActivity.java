@@ -1,6 +1,6 @@
 package sudan.streambox.activity;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -18,7 +18,7 @@ import androidx.nemosofts.AppCompatActivity;
 
 import utils.FileUtils;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 
 import callbacks.SimpleWebViewClient;
 import callbacks.WebChromeProgressClient;
@@ -54,9 +54,9 @@ public class WebActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        ActivityHelper.applyWindowSettings(this);
-        ActivityHelper.applyDecorSettings(this);
-        ActivityHelper.applyScreenSettings(this);
+        ActivityHelper.applyLayoutDirection(this);
+        ActivityHelper.applyWindowFlags(this);
+        ActivityHelper.applySystemBars(this);
 
         findViewById(R.id.main_bg).setBackgroundResource(FileUtils.getBackgroundRes(this));
 
@@ -66,7 +66,7 @@ public class WebActivity extends AppCompatActivity {
 
         // The on-screen back button takes the same history-aware path as the hardware Back key.
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
-        if (FileUtils.shouldHideBack(this)) findViewById(R.id.btn_back).setVisibility(View.GONE);
+        if (FileUtils.isTvBox(this)) findViewById(R.id.btn_back).setVisibility(View.GONE);
 
         TextView tvTop = findViewById(R.id.top_txt);
         tvTop.setText(title);

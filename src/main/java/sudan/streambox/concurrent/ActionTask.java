@@ -60,7 +60,7 @@ import sudan.streambox.activity.SplashActivity;
 import app.ui.adapters.SearchAdapter;
 import app.ui.adapters.SelectableTextAdapter;
 
-import api.ProviderApi;
+import provider.ProviderApi;
 
 import app.callbacks.ActionClickListener;
 import callbacks.DownloadProgressListener;
@@ -82,7 +82,7 @@ import download.ProgressSource;
 import listeners.CategoryCallback;
 import listeners.ContentListener;
 import listeners.LoadListener;
-import listeners.PlaylistListener;
+import listener.PlaylistListener;
 import listeners.ResultListener;
 
 import models.CategoryItem;
@@ -90,10 +90,10 @@ import models.DownloadItem;
 
 import tasks.DownloadRunnable;
 
-import ui.BackClickListener;
-import ui.CardAdapter;
+import listener.BackClickListener;
+import cards.CardAdapter;
 
-import util.FileUtils;
+import utils.FileUtils;
 
 // One class serving many callbacks; type picks what target holds and how each method acts.
 public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadListener, PlaylistListener, V6.f_2, ResultListener, ContentListener, CategoryCallback {
@@ -156,9 +156,9 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
             }
             case 25: {
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-                if (((SeriesActivity) target).itemSeries.isEmpty()) {
-                    ((SeriesActivity) target).RelativeLayout2.setVisibility(0);
-                    ((SeriesActivity) target).RelativeLayout1.setVisibility(8);
+                if (((SeriesActivity) target).episodes.isEmpty()) {
+                    ((SeriesActivity) target).progressBar.setVisibility(0);
+                    ((SeriesActivity) target).emptyContainer.setVisibility(8);
                     break;
                 }
                 break;
@@ -166,8 +166,8 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
             case 15: {
                 // Checked first so a second call does not show the dialog again while it is
                 // showing.
-                if (!((DetailsMovieActivity) target).loadingDialog.isShowing()) {
-                    ((DetailsMovieActivity) target).loadingDialog.show();
+                if (!((DetailsMovieActivity) target).progressDialog.isShowing()) {
+                    ((DetailsMovieActivity) target).progressDialog.show();
                 }
                 break;
             }
@@ -279,49 +279,49 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                 // loaded item k sits at index k + 2. Position 1, the second fixed entry, starts
                 // selected, while categoryId takes the first loaded item's id.
                 if (flag.equals(Integer.toString(1)) && !items.isEmpty()) {
-                    ((FilterActivity) target).items.add(new CategoryItem("01", ((FilterActivity) target).getString(R.string._default)));
-                    ((FilterActivity) target).items.add(new CategoryItem("02", ((FilterActivity) target).getString(R.string.top_rated)));
-                    ((FilterActivity) target).items.addAll(items);
+                    ((FilterActivity) target).arrayListCategory.add(new CategoryItem("01", ((FilterActivity) target).getString(R.string._default)));
+                    ((FilterActivity) target).arrayListCategory.add(new CategoryItem("02", ((FilterActivity) target).getString(R.string.top_rated)));
+                    ((FilterActivity) target).arrayListCategory.addAll(items);
                     ((FilterActivity) target).categoryId = ((CategoryItem) items.get(0)).id;
-                    SelectableTextAdapter selectableTextAdapter = ((FilterActivity) target).filterAdapter = new SelectableTextAdapter((FilterActivity) target, ((FilterActivity) target).items,
+                    SelectableTextAdapter selectableTextAdapter = ((FilterActivity) target).lvCategories = new SelectableTextAdapter((FilterActivity) target, ((FilterActivity) target).arrayListCategory,
                             new FilterItemListener((FilterActivity) target));
-                    ((FilterActivity) target).linearRecycler.setAdapter(selectableTextAdapter);
-                    ((FilterActivity) target).filterAdapter.setSelectedPosition(1);
-                    ((FilterActivity) target).selectedIndex = 1;
-                    ((FilterActivity) target).fetchFilters();
+                    ((FilterActivity) target).lv_Category.setAdapter(selectableTextAdapter);
+                    ((FilterActivity) target).lvCategories.setSelectedPosition(1);
+                    ((FilterActivity) target).clickPosition = 1;
+                    ((FilterActivity) target).startFetchingUrl();
                     // Search listeners are attached only on the success path; after a failure the
                     // search field has none.
                     EditText editText = (EditText) ((FilterActivity) target).findViewById(R.id.searchEditText);
                     editText.setOnEditorActionListener(new SearchActionListener((FilterActivity) target, 0));
                     editText.addTextChangedListener(((FilterActivity) target).reloadTask);
                 } else {
-                    ((FilterActivity) target).updateEmptyState();
+                    ((FilterActivity) target).updateEmptyView();
                 }
                 break;
             }
             case 19: {
                 ((FilterPlaylistActivity) target).loadingDialog.dismiss();
                 if (flag.equals(Integer.toString(1)) && !items.isEmpty()) {
-                    ((FilterPlaylistActivity) target).items.addAll(items);
-                    ((FilterPlaylistActivity) target).playlistId = ((CategoryItem) items.get(0)).name;
-                    SelectableTextAdapter selectableTextAdapter = ((FilterPlaylistActivity) target).filterAdapter = new SelectableTextAdapter((FilterPlaylistActivity) target, ((FilterPlaylistActivity) target).items,
+                    ((FilterPlaylistActivity) target).arrayListCategory.addAll(items);
+                    ((FilterPlaylistActivity) target).categoryId = ((CategoryItem) items.get(0)).name;
+                    SelectableTextAdapter selectableTextAdapter = ((FilterPlaylistActivity) target).lvCategories = new SelectableTextAdapter((FilterPlaylistActivity) target, ((FilterPlaylistActivity) target).arrayListCategory,
                             new FilterPlaylistListener((FilterPlaylistActivity) target, 1));
-                    ((FilterPlaylistActivity) target).linearRecycler.setAdapter(selectableTextAdapter);
-                    ((FilterPlaylistActivity) target).filterAdapter.setSelectedPosition(0);
-                    ((FilterPlaylistActivity) target).playlistId = ((CategoryItem) ((FilterPlaylistActivity) target).items.get(0)).name;
-                    ((FilterPlaylistActivity) target).selectedIndex = 0;
+                    ((FilterPlaylistActivity) target).lv_Category.setAdapter(selectableTextAdapter);
+                    ((FilterPlaylistActivity) target).lvCategories.setSelectedPosition(0);
+                    ((FilterPlaylistActivity) target).categoryId = ((CategoryItem) ((FilterPlaylistActivity) target).arrayListCategory.get(0)).name;
+                    ((FilterPlaylistActivity) target).clickPosition = 0;
                     // When needsProvider holds for the first entry's name, playlists load through
-                    // ProviderApi with callback variant 2 instead of fetchPlaylists.
-                    if (FileUtils.needsProvider(((CategoryItem) ((FilterPlaylistActivity) target).items.get(0)).name)) {
-                        new ProviderApi((FilterPlaylistActivity) target, ((FilterPlaylistActivity) target).selectedIndex, new FilterPlaylistListener((FilterPlaylistActivity) target, 2));
+                    // ProviderApi with callback variant 2 instead of startFetchingUrl.
+                    if (FileUtils.isRestricted(((CategoryItem) ((FilterPlaylistActivity) target).arrayListCategory.get(0)).name)) {
+                        new ProviderApi((FilterPlaylistActivity) target, ((FilterPlaylistActivity) target).clickPosition, new FilterPlaylistListener((FilterPlaylistActivity) target, 2));
                     } else {
-                        ((FilterPlaylistActivity) target).fetchPlaylists();
+                        ((FilterPlaylistActivity) target).startFetchingUrl();
                     }
                     EditText editText2 = (EditText) ((FilterPlaylistActivity) target).findViewById(R.id.searchEditText);
                     editText2.setOnEditorActionListener(new SearchActionListener((FilterPlaylistActivity) target, 1));
                     editText2.addTextChangedListener(((FilterPlaylistActivity) target).reloadTask);
                 } else {
-                    ((FilterPlaylistActivity) target).updateEmptyState();
+                    ((FilterPlaylistActivity) target).updateEmptyView();
                 }
                 break;
             }
@@ -443,32 +443,32 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                 break;
             }
             default: {
-                // The series screen uses fetchSeries as its last-page flag, with the same rules as
+                // The series screen uses loadingFlag as its last-page flag, with the same rules as
                 // isLastPage above.
-                if (!Boolean.FALSE.equals(((SeriesActivity) target).fetchSeries)) {
+                if (!Boolean.FALSE.equals(((SeriesActivity) target).loadingFlag)) {
                     break;
                 }
-                ((SeriesActivity) target).RelativeLayout2.setVisibility(8);
+                ((SeriesActivity) target).progressBar.setVisibility(8);
                 if (flag.equals(Integer.toString(1))) {
                     if (!items.isEmpty()) {
-                        ((SeriesActivity) target).itemSeries.addAll(items);
+                        ((SeriesActivity) target).episodes.addAll(items);
                         ((SeriesActivity) target).page++;
-                        if (Boolean.FALSE.equals(((SeriesActivity) target).isScrolling)) {
+                        if (Boolean.FALSE.equals(((SeriesActivity) target).pendingFlag)) {
                             SearchAdapter adapter
-                                    = ((SeriesActivity) target).adapterSeries = new SearchAdapter((SeriesActivity) target, ((SeriesActivity) target).itemSeries, new SeriesEventListener((SeriesActivity) target, 3));
-                            ((SeriesActivity) target).seriesRecycler.setAdapter(adapter);
-                            ((SeriesActivity) target).progressBar();
+                                    = ((SeriesActivity) target).pendingRequest = new SearchAdapter((SeriesActivity) target, ((SeriesActivity) target).episodes, new SeriesEventListener((SeriesActivity) target, 3));
+                            ((SeriesActivity) target).episodeGrid.setAdapter(adapter);
+                            ((SeriesActivity) target).updateEmptyState();
                         } else {
-                            ((SeriesActivity) target).adapterSeries.e(((SeriesActivity) target).itemSeries.size() - 1);
+                            ((SeriesActivity) target).pendingRequest.e(((SeriesActivity) target).episodes.size() - 1);
                         }
                     } else {
-                        ((SeriesActivity) target).fetchSeries = Boolean.TRUE;
-                        ((SeriesActivity) target).progressBar();
+                        ((SeriesActivity) target).loadingFlag = Boolean.TRUE;
+                        ((SeriesActivity) target).updateEmptyState();
                     }
                 } else {
-                    ((SeriesActivity) target).progressBar();
+                    ((SeriesActivity) target).updateEmptyState();
                 }
-                ((SeriesActivity) target).isLoading = Boolean.FALSE;
+                ((SeriesActivity) target).enabledFlag = Boolean.FALSE;
                 break;
             }
         }

@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.logging.Logger;
 
-import util.FileUtils;
+import utils.FileUtils;
 
 public final class SequentialExecutor implements Executor {
     public static final Logger LOG = Logger.getLogger(SequentialExecutor.class.getName());

@@ -1,6 +1,6 @@
 package sudan.streambox.activity.Setting;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import provider.ProviderApi;
 
@@ -14,7 +14,7 @@ import androidx.nemosofts.AppCompatActivity;
 
 import utils.FileUtils;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 
 import app.callbacks.ActionClickListener;
 
@@ -50,9 +50,9 @@ public class SettingFormatActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        ActivityHelper.applyWindowSettings(this);
-        ActivityHelper.applyDecorSettings(this);
-        ActivityHelper.applyScreenSettings(this);
+        ActivityHelper.applyLayoutDirection(this);
+        ActivityHelper.applyWindowFlags(this);
+        ActivityHelper.applySystemBars(this);
 
         findViewById(R.id.main_bg).setBackgroundResource(FileUtils.getBackgroundRes(this));
 

@@ -1,6 +1,6 @@
 package sudan.streambox.activity.Setting;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import provider.ProviderApi;
 
@@ -19,7 +19,7 @@ import androidx.nemosofts.AppCompatActivity;
 
 import utils.FileUtils;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 
 import listeners.GeneralClickListener;
 import listeners.SaveClickListener;
@@ -58,9 +58,9 @@ public class SettingGeneralActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        ActivityHelper.applyWindowSettings(this);
-        ActivityHelper.applyDecorSettings(this);
-        ActivityHelper.applyScreenSettings(this);
+        ActivityHelper.applyLayoutDirection(this);
+        ActivityHelper.applyWindowFlags(this);
+        ActivityHelper.applySystemBars(this);
 
         findViewById(R.id.main_bg).setBackgroundResource(FileUtils.getBackgroundRes(this));
 
@@ -90,7 +90,7 @@ public class SettingGeneralActivity extends AppCompatActivity {
 
         // For the "playlist" type, the movie limit buttons and the autoplay checkbox are hidden.
         // The limit texts and the EPG field stay visible.
-        if(preferences.getType().equals("playlist")) {
+        if(preferences.getLoginType().equals("playlist")) {
             findViewById(R.id.movie_limit_down).setVisibility(View.GONE);
             findViewById(R.id.movie_limit_up).setVisibility(View.GONE);
             checkAutoPlayEPG.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package sudan.streambox.activity.Setting;
 
 import handlers.ActionHandler;
 
-import constants.AppConstants;
+import config.AppConstants;
 
 import provider.ProviderApi;
 
@@ -19,7 +19,7 @@ import androidx.nemosofts.AppCompatActivity;
 
 import utils.FileUtils;
 
-import helpers.ActivityHelper;
+import helper.ActivityHelper;
 
 import app.callbacks.ActionClickListener;
 
@@ -61,9 +61,9 @@ public class SettingMultiScreenActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
-        ActivityHelper.applyWindowSettings(this);
-        ActivityHelper.applyDecorSettings(this);
-        ActivityHelper.applyScreenSettings(this);
+        ActivityHelper.applyLayoutDirection(this);
+        ActivityHelper.applyWindowFlags(this);
+        ActivityHelper.applySystemBars(this);
 
         findViewById(R.id.main_bg).setBackgroundResource(FileUtils.getBackgroundRes(this));
 

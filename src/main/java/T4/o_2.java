@@ -1,0 +1,33 @@
+package T4;
+
+import config.AppConstants;
+
+import sudan.streambox.activity.PlayerEpisodesActivity;
+
+/**
+ * Posted by PlayerEventListener when an episode ends with autoplay on. Type 16 plays the next
+ * episode of AppConstants.arrayListEpisodes; after the last one it does nothing.
+ */
+public final class o_2 implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public o_2(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 16: {
+                PlayerEpisodesActivity activity = (PlayerEpisodesActivity) target;
+                if (AppConstants.playPosEpisodes < AppConstants.arrayListEpisodes.size() - 1) {
+                    AppConstants.playPosEpisodes++;
+                    activity.playStream();
+                }
+                break;
+            }
+        }
+    }
+}

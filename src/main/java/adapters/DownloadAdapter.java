@@ -1,0 +1,62 @@
+package adapters;
+
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.ActionClickListener;
+
+import handlers.ActionHandler;
+
+import imageloader.ImageLoader;
+
+import models.DownloadItem;
+
+import sudan.streambox.R;
+
+import views.ViewInflater;
+
+import java.util.ArrayList;
+
+/**
+ * Finished downloads of DownloadActivity (DownloadItem: name and icon). The callback's host is
+ * the DownloadActivity; a row click goes to ActionClickListener action 6.
+ */
+public final class DownloadAdapter extends RecyclerAdapter {
+    public final Context context;
+    public final ArrayList items;
+    public final ActionHandler callback;
+
+    public DownloadAdapter(Context context, ArrayList items, ActionHandler callback) {
+        this.context = context;
+        this.items = items;
+        this.callback = callback;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+        DownloadViewHolder downloadHolder = (DownloadViewHolder) holder;
+        DownloadItem item = (DownloadItem) this.items.get(position);
+        downloadHolder.titleView.setText(item.name);
+        // An empty or missing icon is passed as the literal "null", which shows the placeholder.
+        ImageLoader.get().load(item.streamIcon == null || item.streamIcon.isEmpty() ? "null" : item.streamIcon)
+                .placeholder(R.drawable.ic_screen_placeholder)
+                .into(downloadHolder.iconView, null);
+        downloadHolder.itemView.setOnClickListener(new ActionClickListener(this, 6, downloadHolder));
+    }
+
+    @Override
+    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        View view = ViewInflater.inflate(parent, R.layout.row_download, parent, false);
+        return new DownloadViewHolder(view);
+    }
+}

@@ -1,0 +1,15 @@
+package adapters;
+
+import recycler.RecyclerHolder;
+
+import android.view.View;
+
+/**
+ * Entry row (ResultAdapter kind 13). ActionClickListener action 13 casts its data to this type.
+ */
+public final class EntryViewHolder extends RecyclerHolder {
+
+    public EntryViewHolder(View itemView) {
+        super(itemView);
+    }
+}

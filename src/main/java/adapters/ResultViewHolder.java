@@ -1,0 +1,15 @@
+package adapters;
+
+import recycler.RecyclerHolder;
+
+import android.view.View;
+
+/**
+ * Result row (ResultAdapter kind 9). ActionClickListener action 9 casts its data to this type.
+ */
+public final class ResultViewHolder extends RecyclerHolder {
+
+    public ResultViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,168 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import app.item.SeriesItem;
+import models.CategoryItem;
+import models.ChannelItem;
+import provider.ProviderApi;
+import sudan.streambox.concurrent.ActionTask;
+import utils.FileUtils;
+
+/**
+ * Two roles, chosen by the constructor. (Context): the cached server lists in prefs
+ * "json_streambox" (json_playlist, json_live_cat, json_live, json_movie, json_series) and the
+ * searches over them. (ActionTask, ProgressBar): the image callback of the guide dialog, which
+ * hides the bar when the image has loaded or failed.
+ */
+public final class PreferenceHelper implements V6.f_2 {
+    public SharedPreferences.Editor prefsEditor;
+    private SharedPreferences prefs;
+    private Context context;
+    private ProgressBar bar;
+
+    public PreferenceHelper(Context context) {
+        this.context = context;
+        this.prefs = context.getSharedPreferences("json_streambox", Context.MODE_PRIVATE);
+        this.prefsEditor = prefs.edit();
+    }
+
+    public PreferenceHelper(ActionTask owner, ProgressBar bar) {
+        this.bar = bar;
+    }
+
+    // image loaded
+    @Override
+    public void f() {
+        bar.setVisibility(View.GONE);
+    }
+
+    // image failed
+    @Override
+    public void h() {
+        bar.setVisibility(View.GONE);
+    }
+
+    /**
+     * The live entries of the stored playlist, as channels (streamId is the stream URL). Declared
+     * as CategoryItem for the category search that receives them.
+     */
+    public ArrayList<CategoryItem> loadCategories() throws Exception {
+        ArrayList<CategoryItem> list = new ArrayList<>();
+        JSONArray playlist = readArray("json_playlist");
+        for (int i = 0; i < playlist.length(); i++) {
+            JSONObject item = playlist.getJSONObject(i);
+            if (!isMovie(item.optString("url"))) {
+                list.add(new ChannelItem(item.optString("name"), item.optString("url"), item.optString("logo"), ""));
+            }
+        }
+        return list;
+    }
+
+    // The cached live streams whose name contains query.
+    public ArrayList searchCategories(String query) throws Exception {
+        ArrayList<ChannelItem> list = new ArrayList<>();
+        JSONArray streams = readArray("json_live");
+        for (int i = 0; i < streams.length(); i++) {
+            JSONObject item = streams.getJSONObject(i);
+            if (matches(item.optString("name"), query)) {
+                list.add(new ChannelItem(item.optString("name"), item.optString("stream_id"), item.optString("stream_icon"), item.optString("rating")));
+            }
+        }
+        return list;
+    }
+
+    // The movie entries of the stored playlist.
+    public ArrayList<ChannelItem> loadChannels() throws Exception {
+        ArrayList<ChannelItem> list = new ArrayList<>();
+        JSONArray playlist = readArray("json_playlist");
+        for (int i = 0; i < playlist.length(); i++) {
+            JSONObject item = playlist.getJSONObject(i);
+            if (isMovie(item.optString("url"))) {
+                list.add(new ChannelItem(item.optString("name"), item.optString("url"), item.optString("logo"), ""));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The movies whose name contains query, from json_movie; an empty cache is first filled
+     * with get_vod_streams. Runs on a background thread.
+     */
+    public ArrayList searchChannels(String query) throws Exception {
+        ArrayList<ChannelItem> list = new ArrayList<>();
+        JSONArray streams = fetchCached("json_movie", "get_vod_streams");
+        for (int i = 0; i < streams.length(); i++) {
+            JSONObject item = streams.getJSONObject(i);
+            if (matches(item.optString("name"), query)) {
+                list.add(new ChannelItem(item.optString("name"), item.optString("stream_id"), item.optString("stream_icon"), item.optString("rating")));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The series (SeriesItem) whose name contains query, from json_series; an empty cache is
+     * first filled with get_series. Runs on a background thread.
+     */
+    public ArrayList loadItems(String query) throws Exception {
+        ArrayList<SeriesItem> list = new ArrayList<>();
+        JSONArray series = fetchCached("json_series", "get_series");
+        for (int i = 0; i < series.length(); i++) {
+            JSONObject item = series.getJSONObject(i);
+            if (matches(item.optString("name"), query)) {
+                list.add(new SeriesItem(item.optString("series_id"), item.optString("name"), item.optString("cover"), item.optString("rating")));
+            }
+        }
+        return list;
+    }
+
+    public ArrayList<CategoryItem> getLiveCategories() throws Exception {
+        ArrayList<CategoryItem> list = new ArrayList<>();
+        JSONArray categories = readArray("json_live_cat");
+        for (int i = 0; i < categories.length(); i++) {
+            JSONObject item = categories.getJSONObject(i);
+            list.add(new CategoryItem(item.optString("category_id"), item.optString("category_name")));
+        }
+        return list;
+    }
+
+    private JSONArray readArray(String key) throws Exception {
+        String json = prefs.getString(key, null);
+        return json == null || json.isEmpty() ? new JSONArray() : new JSONArray(json);
+    }
+
+    // The stored list under key, or, when there is none, the panel's answer to action (then kept).
+    private JSONArray fetchCached(String key, String action) throws Exception {
+        JSONArray cached = readArray(key);
+        if (cached.length() != 0) {
+            return cached;
+        }
+        ProviderApi settings = new ProviderApi(context);
+        String json = FileUtils.fetchResponse(settings.getApiUrl(),
+                AppDialogHelper.buildLoginRequest(action, settings.getUsername(), settings.getPassword()));
+        JSONArray fetched = new JSONArray(json);
+        prefsEditor.putString(key, json).apply();
+        return fetched;
+    }
+
+    private static boolean matches(String name, String query) {
+        return name.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT));
+    }
+
+    // Playlist movies are files (".mp4", ".mkv", ...) or sit under "/movie/"; the rest is live.
+    private static boolean isMovie(String url) {
+        String path = url.toLowerCase(Locale.ROOT);
+        return path.contains("/movie/") || path.endsWith(".mp4") || path.endsWith(".mkv")
+                || path.endsWith(".avi") || path.endsWith(".mov") || path.endsWith(".webm");
+    }
+}

@@ -1,0 +1,43 @@
+package app.popup;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.Window;
+import android.widget.TextView;
+
+import java.util.Objects;
+
+import app.dialogs.SeasonListener;
+
+import sudan.streambox.R;
+
+/**
+ * Reload dialog of a list screen, shown as soon as it is built. Mode 3 is the series screen and
+ * mode 2 the movie playlist. OK asks the listener to select the current category again, which
+ * reloads the list from page 1; Cancel only closes.
+ */
+public final class ActionDialog {
+    public final int mode;
+    public final SeasonListener listener;
+    public final Dialog dialog;
+
+    public ActionDialog(Activity host, int mode, SeasonListener listener) {
+        this.mode = mode;
+        this.listener = listener;
+        this.dialog = new Dialog(host);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_action);
+        ((TextView) dialog.findViewById(R.id.tv_action_title)).setText(host.getString(mode == 3 ? R.string.nav_series : R.string.movies));
+        dialog.findViewById(R.id.tv_action_ok).setOnClickListener(v -> {
+            listener.onReselect();
+            dialog.dismiss();
+        });
+        dialog.findViewById(R.id.tv_action_cancel).setOnClickListener(v -> dialog.dismiss());
+        Window window = dialog.getWindow();
+        Objects.requireNonNull(window);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.show();
+        // -1 is MATCH_PARENT width and -2 WRAP_CONTENT height, set after show().
+        dialog.getWindow().setLayout(-1, -2);
+    }
+}

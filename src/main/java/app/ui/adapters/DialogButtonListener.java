@@ -1,0 +1,21 @@
+package app.ui.adapters;
+
+import recycler.RecyclerHolder;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Notification row of MultiTypeAdapter kind 1 (layout type_dialog_btn), despite its name a view
+ * holder. MultiTypeAdapter looks the views up and assigns them after construction.
+ */
+public final class DialogButtonListener extends RecyclerHolder {
+    public TextView titleView;
+    public TextView subtitleView;
+    public TextView descriptionView;
+    public View container;
+
+    public DialogButtonListener(View itemView) {
+        super(itemView);
+    }
+}

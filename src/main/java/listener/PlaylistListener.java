@@ -1,0 +1,9 @@
+package listener;
+
+import listeners.LoadListener;
+
+/**
+ * Listener of the playlist load (DataLoadTask mode 3).
+ */
+public interface PlaylistListener extends LoadListener {
+}

@@ -1,0 +1,33 @@
+package listener;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import sudan.streambox.activity.SeriesActivity;
+
+/**
+ * Paging of the series grid. On SeriesActivity, loadingFlag means the last page was reached,
+ * pendingFlag that pages are appended and enabledFlag that a page is loading. At the end of the
+ * grid the next page is loaded. The layout manager is not needed for that.
+ */
+public final class SeriesScrollListener extends RecyclerView.OnScrollListener {
+    public final int type;
+    public final SeriesActivity activity;
+
+    public SeriesScrollListener(SeriesActivity activity, GridLayoutManager layoutManager, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // 1 asks whether the grid can still scroll down, i.e. whether the end is not reached yet.
+        if (!recyclerView.canScrollVertically(1)
+                && Boolean.FALSE.equals(this.activity.enabledFlag)
+                && Boolean.FALSE.equals(this.activity.loadingFlag)) {
+            this.activity.pendingFlag = Boolean.TRUE;
+            this.activity.enabledFlag = Boolean.TRUE;
+            this.activity.loadSeries();
+        }
+    }
+}

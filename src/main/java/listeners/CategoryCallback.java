@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Listener of a category load.
+ */
+public interface CategoryCallback extends LoadListener {
+}

@@ -1,0 +1,179 @@
+package sudan.streambox.activity;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialogs.AppDialogHelper;
+import app.ui.adapters.OnItemSelectListener;
+import app.ui.adapters.SelectableTextAdapter;
+
+import config.AppConstants;
+
+import dialogs.LoadingDialog;
+
+import helper.ActivityHelper;
+
+import models.CategoryItem;
+import models.ChannelItem;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import provider.ProviderApi;
+
+import java.util.ArrayList;
+
+import sudan.streambox.R;
+import sudan.streambox.util.ScreenLoadTask;
+
+import ui.RecyclerViewStyler;
+
+import utils.FileUtils;
+
+/**
+ * Programme guide of the live category named by the extras cat_id and cat_name: its channels on
+ * the left, the guide of the picked channel on the right with the programme on air highlighted.
+ * A programme row plays its channel.
+ */
+public class EPGActivity extends AppCompatActivity implements OnItemSelectListener {
+
+    public ProviderApi settings;
+    public LoadingDialog progressDialog;
+    public ArrayList<ChannelItem> channels = new ArrayList<>();
+    public ArrayList<CategoryItem> programmes = new ArrayList<>();
+    public SelectableTextAdapter channelAdapter;
+    public RecyclerView guideView;
+    public TextView emptyText;
+    public int selectedChannel = 0;
+
+    @Override
+    public final int setLayoutResourceId() {
+        return R.layout.activity_epg;
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+        ActivityHelper.applyLayoutDirection(this);
+        ActivityHelper.applyWindowFlags(this);
+        ActivityHelper.applySystemBars(this);
+
+        findViewById(R.id.lyt_appbar).setBackgroundResource(FileUtils.getHeaderBackground(this));
+        findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
+        if (FileUtils.isTvBox(this)) {
+            findViewById(R.id.iv_back).setVisibility(View.GONE);
+        }
+        ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("cat_name"));
+        emptyText = findViewById(R.id.text_empty);
+
+        settings = new ProviderApi(this);
+        progressDialog = new LoadingDialog(this);
+        progressDialog.setCancelable(false);
+
+        RecyclerView channelView = findViewById(R.id.recycler_season);
+        channelView.setLayoutManager(new LinearLayoutManager(1));
+        RecyclerViewStyler.applyStyle(channelView);
+        guideView = findViewById(R.id.recycler);
+        guideView.setLayoutManager(new LinearLayoutManager(1));
+        RecyclerViewStyler.applyStyle(guideView);
+
+        // The channels come from the cached live streams.
+        try {
+            channels.addAll(ScreenLoadTask.readStreams(new JSONArray(getSharedPreferences("json_streambox", 0)
+                    .getString("json_live", "[]")), getIntent().getStringExtra("cat_id")));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        channelAdapter = new SelectableTextAdapter(this, channels, this);
+        channelView.setAdapter(channelAdapter);
+        if (channels.isEmpty()) {
+            emptyText.setVisibility(View.VISIBLE);
+        } else {
+            onItemSelected(0);
+        }
+    }
+
+    /**
+     * Loads the guide of the channel at position.
+     */
+    @Override
+    public final void onItemSelected(int position) {
+        selectedChannel = position;
+        channelAdapter.setSelectedPosition(position);
+        progressDialog.show();
+        new ScreenLoadTask(this, ScreenLoadTask.EPG, settings.getApiUrl(),
+                AppDialogHelper.buildActionRequest("get_short_epg", "stream_id", channels.get(position).streamId,
+                        settings.getUsername(), settings.getPassword()), null).execute();
+    }
+
+    /**
+     * reply is the list of guide rows (start, title, now_playing, ...); each shows as
+     * "HH:mm  title".
+     */
+    public final void onGuideLoaded(String status, Object reply) {
+        progressDialog.dismiss();
+        programmes.clear();
+        int onAir = -1;
+        JSONArray rows = status.equals("1") && reply instanceof JSONArray ? (JSONArray) reply : new JSONArray();
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.optJSONObject(i);
+            String start = row.optString("start");
+            programmes.add(new CategoryItem(row.optString("start_timestamp"),
+                    (start.length() >= 16 ? start.substring(11, 16) : start) + "  " + row.optString("title")));
+            if (row.optString("now_playing").equals("1")) {
+                onAir = i;
+            }
+        }
+        if (!status.equals("1")) {
+            Toast.makeText(this, getString(R.string.error_server), Toast.LENGTH_SHORT).show();
+        }
+        SelectableTextAdapter guideAdapter = new SelectableTextAdapter(this, programmes, position -> playChannel());
+        guideAdapter.selectedPosition = onAir;
+        guideView.setAdapter(guideAdapter);
+        emptyText.setVisibility(programmes.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Plays the picked channel in the live player, with the category's channels to zap through.
+     */
+    public final void playChannel() {
+        AppConstants.liveList.clear();
+        AppConstants.liveList.addAll(channels);
+        AppConstants.playPosition = selectedChannel;
+        startActivity(new Intent(this, PlayerLiveActivity.class));
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (progressDialog.isShowing()) {
+            progressDialog.cancel();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,107 @@
+package sudan.streambox.activity.Setting;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.nemosofts.AppCompat;
+import androidx.nemosofts.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.adapters.GridAdapter;
+
+import handlers.ActionHandler;
+
+import helper.ActivityHelper;
+
+import models.SettingItem;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import sudan.streambox.R;
+
+import ui.RecyclerViewStyler;
+
+import utils.FileUtils;
+
+/**
+ * Settings menu: a grid of tiles routed by ItemClickListener (action 2), which compares the tile
+ * names with their string resources. The clear-cache tile shows the size of the app caches.
+ */
+public class SettingActivity extends AppCompatActivity {
+
+    public static final int[] MENU = {R.string.general_setting, R.string.player_setting, R.string.multi_screen,
+            R.string.network_setting, R.string.network_speed, R.string.notification, R.string.profile,
+            R.string.clear_cache, R.string.about_us, R.string.logout};
+
+    public ArrayList<SettingItem> menuItems = new ArrayList<>();
+    // e.g. "3 MB"; AddUrlTask mode 4 sets it to "0 MB" after clearing
+    public String cacheSize;
+    public GridAdapter gridAdapter;
+
+    @Override
+    public final int setLayoutResourceId() {
+        return R.layout.activity_setting;
+    }
+
+    @Override
+    public final int setAppCompat() {
+        return AppCompat.COMPAT();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+        ActivityHelper.applyLayoutDirection(this);
+        ActivityHelper.applyWindowFlags(this);
+        ActivityHelper.applySystemBars(this);
+
+        findViewById(R.id.lyt_background).setBackgroundResource(FileUtils.getBackgroundRes(this));
+        findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
+        if (FileUtils.isTvBox(this)) {
+            findViewById(R.id.iv_back).setVisibility(View.GONE);
+        }
+
+        cacheSize = (folderSize(getCacheDir()) + folderSize(getExternalCacheDir())) / (1024 * 1024) + " MB";
+        for (int name : MENU) {
+            menuItems.add(new SettingItem(getString(name), name == R.string.clear_cache ? cacheSize : "", R.drawable.ic_setting));
+        }
+
+        RecyclerView recyclerView = findViewById(R.id.recycler);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
+        gridLayoutManager.n1(4);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        RecyclerViewStyler.applyStyle(recyclerView);
+        recyclerView.setHasFixedSize(true);
+        gridAdapter = new GridAdapter(this, menuItems, new ActionHandler(2, this));
+        recyclerView.setAdapter(gridAdapter);
+    }
+
+    /**
+     * Bytes of the files under dir; 0 for a missing dir.
+     */
+    public static long folderSize(File dir) {
+        long size = 0;
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                size += file.isDirectory() ? folderSize(file) : file.length();
+            }
+        }
+        return size;
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackPressed();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

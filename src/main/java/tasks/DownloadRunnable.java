@@ -1,0 +1,44 @@
+package tasks;
+
+import android.util.Log;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import sudan.streambox.activity.DownloadService;
+import sudan.streambox.concurrent.ActionTask;
+
+/**
+ * Download thread of DownloadService. Variant 2 fetches the head of the queue
+ * (DownloadService.url.get(0)) and hands the response to ActionTask.onDownloadComplete, which
+ * writes the file to txtPath[0]/fileName[0] with progress and starts the next entry.
+ */
+public final class DownloadRunnable implements Runnable {
+    public final int variant;
+    public final Object target;
+
+    public DownloadRunnable(int variant, DownloadService service) {
+        this.variant = variant;
+        this.target = service;
+    }
+
+    @Override
+    public final void run() {
+        switch (variant) {
+            case 2: {
+                Call call = new OkHttpClient().newCall(new Request.Builder().url((String) DownloadService.url.get(0)).build());
+                try (Response response = call.execute()) {
+                    h8.h_2 realCall = new h8.h_2();
+                    realCall.Y = call.isCanceled();
+                    d8.O_2 body = new d8.O_2(response.body().byteStream(), response.body().contentLength());
+                    new ActionTask(2, this).onDownloadComplete(realCall, new d8.M_2(body));
+                } catch (Exception e) {
+                    Log.d("show_data", e.toString());
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Installations' InstallationTokenResult (obfuscated).
+package Z4;
+
+public class a_2 {
+}

@@ -1,0 +1,189 @@
+// Stand-in for media3 androidx.media3.exoplayer.ExoPlayer: a plain player that keeps its state and
+// calls its listeners (g0.X_2, the obfuscated Player.Listener); it renders and fetches nothing.
+package androidx.media3.exoplayer;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import androidx.media3.exoplayer.source.MediaSource;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import g0.X_2;
+import n0.n_2;
+
+/**
+ * Playback states: 1 idle, 2 buffering, 3 ready, 4 ended. prepare() (or a new source on a prepared
+ * player) moves to 2 at once and to 3 in a task posted to the main looper, so a listener added right
+ * after prepare() still sees "ready", and Robolectric tests reach it by idling the main looper. A
+ * source whose URI scheme no media3 data source opens fails there instead, with d(n0.n_2). The
+ * position advances with SystemClock while playing. Tests drive the rest with fail(...) and end().
+ *
+ * Listener calls: z(state, playWhenReady) on each state change, P(isPlaying) when playing starts
+ * or stops, d(error) on an error.
+ */
+public final class ExoPlayer {
+    private static final int STATE_IDLE = 1;
+    private static final int STATE_BUFFERING = 2;
+    private static final int STATE_READY = 3;
+    private static final int STATE_ENDED = 4;
+    private static final List<String> SCHEMES = Arrays.asList("http", "https", "rtsp", "rtmp", "udp",
+            "file", "content", "asset", "data", "android.resource");
+
+    public final Context context;
+    public final ArrayList<X_2> listeners = new ArrayList<>();
+    public MediaSource mediaSource;
+    public boolean playWhenReady;
+    public int playbackState = STATE_IDLE;
+    public boolean released;
+    private boolean playing;
+    private long positionMs;
+    private long playingSinceMs;
+    /** Raised on every new load, stop and release, so a posted "ready" of an older load is dropped. */
+    private int loadCount;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private ExoPlayer(Context context) {
+        this.context = context;
+    }
+
+    public static final class Builder {
+        private final Context context;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public ExoPlayer build() {
+            return new ExoPlayer(context);
+        }
+    }
+
+    public void addListener(X_2 listener) {
+        if (!released) {
+            listeners.add(listener);
+        }
+    }
+
+    /** Replaces the source from position 0; a prepared player loads the new one at once. */
+    public void setMediaSource(MediaSource mediaSource) {
+        this.mediaSource = mediaSource;
+        positionMs = 0;
+        playingSinceMs = SystemClock.elapsedRealtime();
+        if (playbackState != STATE_IDLE) {
+            load();
+        }
+    }
+
+    public void prepare() {
+        if (playbackState == STATE_IDLE && mediaSource != null && !released) {
+            load();
+        }
+    }
+
+    private void load() {
+        final int load = ++loadCount;
+        setState(STATE_BUFFERING);
+        handler.post(() -> {
+            if (load != loadCount || playbackState != STATE_BUFFERING) {
+                return;
+            }
+            Uri uri = mediaSource.mediaItem.uri;
+            String scheme = uri == null ? null : uri.getScheme();
+            if (scheme != null && SCHEMES.contains(scheme.toLowerCase())) {
+                setState(STATE_READY);
+            } else {
+                fail(new n_2("Source error: cannot open " + uri, "ERROR_CODE_IO_UNSPECIFIED"));
+            }
+        });
+    }
+
+    public void setPlayWhenReady(boolean playWhenReady) {
+        this.playWhenReady = playWhenReady;
+        updatePlaying();
+    }
+
+    public boolean getPlayWhenReady() {
+        return playWhenReady;
+    }
+
+    public boolean isPlaying() {
+        return playbackState == STATE_READY && playWhenReady;
+    }
+
+    public int getPlaybackState() {
+        return playbackState;
+    }
+
+    public void seekTo(long positionMs) {
+        this.positionMs = positionMs;
+        playingSinceMs = SystemClock.elapsedRealtime();
+    }
+
+    public long getCurrentPosition() {
+        return playing ? positionMs + SystemClock.elapsedRealtime() - playingSinceMs : positionMs;
+    }
+
+    /** Back to idle; the source and position stay, so prepare() can load it again. */
+    public void stop() {
+        loadCount++;
+        setState(STATE_IDLE);
+    }
+
+    /** Stops and drops the listeners; the player is not used after this. */
+    public void release() {
+        stop();
+        released = true;
+        listeners.clear();
+    }
+
+    /**
+     * A playback error: the player goes idle and the listeners get d(error). The player calls it
+     * for a source it cannot open; tests call it to drive the error path.
+     */
+    public void fail(n_2 error) {
+        loadCount++;
+        setState(STATE_IDLE);
+        for (X_2 listener : new ArrayList<>(listeners)) {
+            listener.d(error);
+        }
+    }
+
+    /** The end of the media: state 4. For tests of what the screens do when a video ends. */
+    public void end() {
+        loadCount++;
+        setState(STATE_ENDED);
+    }
+
+    private void setState(int state) {
+        if (state == playbackState) {
+            return;
+        }
+        playbackState = state;
+        for (X_2 listener : new ArrayList<>(listeners)) {
+            listener.z(state, playWhenReady);
+        }
+        updatePlaying();
+    }
+
+    private void updatePlaying() {
+        boolean nowPlaying = isPlaying();
+        if (nowPlaying == playing) {
+            return;
+        }
+        long now = SystemClock.elapsedRealtime();
+        if (playing) {
+            positionMs += now - playingSinceMs;
+        }
+        playingSinceMs = now;
+        playing = nowPlaying;
+        for (X_2 listener : new ArrayList<>(listeners)) {
+            listener.P(nowPlaying);
+        }
+    }
+}

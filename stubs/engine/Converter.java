@@ -1,0 +1,5 @@
+// Stand-in for an unknown SDK singleton, only ever built.
+package engine;
+
+public class Converter {
+}

@@ -1,0 +1,84 @@
+// Stand-in for Picasso's RequestCreator (renamed): shows the placeholder, downloads and decodes the
+// image off the main thread, then delivers it on the main thread.
+package imageloader;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+import app.image.BitmapCallback;
+
+public class ImageRequest {
+    public final String url;
+    public int placeholderRes;
+
+    ImageRequest(String url) {
+        this.url = url;
+    }
+
+    public ImageRequest placeholder(int drawableRes) {
+        this.placeholderRes = drawableRes;
+        return this;
+    }
+
+    /**
+     * Sets the image on target, then calls callback.f(); a failed load keeps the placeholder and
+     * calls callback.h(). The callback may be null.
+     */
+    public void into(final ImageView target, final V6.f_2 callback) {
+        if (placeholderRes != 0) {
+            target.setImageResource(placeholderRes);
+        }
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            final Bitmap bitmap = download();
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (bitmap != null) {
+                    target.setImageBitmap(bitmap);
+                    if (callback != null) {
+                        callback.f();
+                    }
+                } else if (callback != null) {
+                    callback.h();
+                }
+            });
+        });
+    }
+
+    /**
+     * Hands the decoded bitmap to target on the main thread; nothing happens on failure.
+     */
+    public void into(final BitmapCallback target) {
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            final Bitmap bitmap = download();
+            if (bitmap != null) {
+                new Handler(Looper.getMainLooper()).post(() -> target.onBitmapLoaded(bitmap));
+            }
+        });
+    }
+
+    /**
+     * Runs on a pool thread. Gives null for "null", a failed fetch or data that is not an image.
+     */
+    Bitmap download() {
+        if (url == null || url.isEmpty() || "null".equals(url)) {
+            return null;
+        }
+        try {
+            URLConnection connection = new URL(url).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(20000);
+            try (InputStream in = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for com.google.gson.GsonBuilder (renamed; the date pattern is the field dateFormat).
+// Hands on to Gson's GsonBuilder.
+package json;
+
+import com.google.gson.GsonBuilder;
+
+public class JsonConverterBuilder {
+    public String dateFormat;
+
+    public JsonConverter create() {
+        return new JsonConverter(new GsonBuilder().setDateFormat(dateFormat).create());
+    }
+}
