@@ -70,6 +70,11 @@ public final class StandInServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** The panel address as a user enters it, without the trailing slash (the app adds "/player_api.php"). */
+    public String panelUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -90,7 +95,7 @@ public final class StandInServer {
             } else if (path.equals("/get_video_info")) {
                 String url = trailer(p.get("video_id"));
                 if (url == null) send(ex, 404, "text/plain", new byte[0]);
-                else send(ex, 200, "application/json", ("{\"title\":\"" + p.get("video_id") + "\",\"formats\":[{\"itag\":22,\"url\":\""
+                else send(ex, 200, "application/json", ("{\"videoId\":\"" + p.get("video_id") + "\",\"title\":\"" + p.get("video_id") + "\",\"formats\":[{\"itag\":22,\"url\":\""
                         + baseUrl() + url.substring(1) + "\"}]}").getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/images/")) {
                 send(ex, 200, "image/png", png(path.hashCode()));
@@ -407,7 +412,7 @@ public final class StandInServer {
                     JsonObject d = e.getAsJsonObject();
                     if (!s(d, "device_id").equals(s(req, "device_id"))) continue;
                     JsonObject o = d.deepCopy();
-                    o.addProperty("dns_base", baseUrl());
+                    o.addProperty("dns_base", panelUrl());
                     out.add(o);
                 }
                 break;
@@ -442,13 +447,14 @@ public final class StandInServer {
             JsonArray rows = new JsonArray();
             for (JsonElement e : app.getAsJsonArray(table)) {
                 JsonObject r = e.getAsJsonObject().deepCopy();
-                r.addProperty("base", baseUrl());
+                r.addProperty("base", panelUrl());
                 rows.add(r);
             }
             o.add(table, rows);
             o.addProperty("is_" + table, rows.size() > 0);
         }
         o.add("blacklist", app.getAsJsonArray("blacklist"));
+        for (Map.Entry<String, JsonElement> e : app.getAsJsonObject("ways_in").entrySet()) o.add(e.getKey(), e.getValue());
         o.addProperty("ad_status", false);
         return o;
     }

@@ -22,6 +22,7 @@ import lists.CardAdapter;
 import models.ChoiceItem;
 import models.OptionItem;
 import sudan.streambox.R;
+import tasks.LoginTask;
 
 /**
  * One class in three roles, chosen by the constructor:
@@ -161,6 +162,8 @@ public final class ProviderApi {
         editor.putInt("allow_stream_multi", allowStreamMulti);
         editor.putString("stream_url", streamUrl);
         editor.putString("user_stream_api_key", userStreamApiKey);
+        editor.putString("active_cons", LoginTask.activeCons);
+        editor.putString("max_connections", LoginTask.maxConnections);
         editor.putString("server_url", (https ? "https://" : "http://") + urlHost + ":" + urlPort + "/");
         editor.apply();
     }

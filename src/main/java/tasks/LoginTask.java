@@ -26,6 +26,9 @@ public final class LoginTask extends AsyncTask<String, Void, String> {
     public String hoursLeft = "", minsLeft = "", secondsLeft = "", pin = "", streamUrl = "", userStreamApiKey = "";
     public int expDate = 0, timeLeftDays = 0, allowStreamMulti = 0;
     public boolean https = false;
+    // The connections of the last login ("1", "2"), which the listener is not handed;
+    // ProviderApi.setLoginDetails stores them for the profile screen.
+    public static String activeCons = "", maxConnections = "";
 
     public LoginTask(SignInResultListener listener, String serverUrl, ResultCallback body) {
         this.listener = listener;
@@ -68,6 +71,8 @@ public final class LoginTask extends AsyncTask<String, Void, String> {
             pin = userInfo.optString("pin");
             allowStreamMulti = userInfo.optInt("allow_stream_multi", 0);
             userStreamApiKey = userInfo.optString("user_stream_api_key");
+            activeCons = userInfo.optString("active_cons");
+            maxConnections = userInfo.optString("max_connections");
             return userInfo.optInt("auth", 0) == 1 ? "1" : "0";
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,6 +35,7 @@ import utils.FileUtils;
 
 import sudan.streambox.R;
 import sudan.streambox.activity.DetailsMovieActivity;
+import sudan.streambox.activity.EPGActivity;
 import sudan.streambox.activity.FilterActivity;
 import sudan.streambox.activity.FilterPlaylistActivity;
 import sudan.streambox.activity.MoviePlaylistActivity;
@@ -75,6 +76,10 @@ public class q_2 implements PlaylistListener, ChannelSearchListener, SignInResul
         switch (type) {
             case 7: {
                 new ActionTask(14, target).updateVisibility();
+                break;
+            }
+            case 8: {
+                ((EPGActivity) target).progressDialog.show();
                 break;
             }
             case 11: {
@@ -127,6 +132,10 @@ public class q_2 implements PlaylistListener, ChannelSearchListener, SignInResul
         switch (type) {
             case 7: {
                 new ActionTask(14, target).onResult(status, items);
+                break;
+            }
+            case 8: {
+                ((EPGActivity) target).onGuideLoaded(status, items);
                 break;
             }
             case 11: {

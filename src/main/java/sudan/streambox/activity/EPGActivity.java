@@ -13,7 +13,11 @@ import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.protobuf.q_2;
+
 import app.dialogs.AppDialogHelper;
+import app.models.Channel;
+import app.task.MultiModeTask;
 import app.ui.adapters.OnItemSelectListener;
 import app.ui.adapters.SelectableTextAdapter;
 
@@ -27,7 +31,6 @@ import models.CategoryItem;
 import models.ChannelItem;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 import provider.ProviderApi;
 
@@ -42,7 +45,7 @@ import utils.FileUtils;
 
 /**
  * Programme guide of the live category named by the extras cat_id and cat_name: its channels on
- * the left, the guide of the picked channel on the right with the programme on air highlighted.
+ * the left, the guide of the picked channel on the right.
  * A programme row plays its channel.
  */
 public class EPGActivity extends AppCompatActivity implements OnItemSelectListener {
@@ -117,35 +120,24 @@ public class EPGActivity extends AppCompatActivity implements OnItemSelectListen
     public final void onItemSelected(int position) {
         selectedChannel = position;
         channelAdapter.setSelectedPosition(position);
-        progressDialog.show();
-        new ScreenLoadTask(this, ScreenLoadTask.EPG, settings.getApiUrl(),
-                AppDialogHelper.buildActionRequest("get_short_epg", "stream_id", channels.get(position).streamId,
-                        settings.getUsername(), settings.getPassword()), null).execute();
+        new MultiModeTask(this, new q_2(8, this), AppDialogHelper.buildActionRequest("get_short_epg", "stream_id",
+                channels.get(position).streamId, settings.getUsername(), settings.getPassword())).execute();
     }
 
     /**
-     * reply is the list of guide rows (start, title, now_playing, ...); each shows as
-     * "HH:mm  title".
+     * The guide rows of MultiModeTask mode 1 (q_2 type 8), shown by title.
      */
-    public final void onGuideLoaded(String status, Object reply) {
+    public final void onGuideLoaded(String status, ArrayList<Channel> rows) {
         progressDialog.dismiss();
         programmes.clear();
-        int onAir = -1;
-        JSONArray rows = status.equals("1") && reply instanceof JSONArray ? (JSONArray) reply : new JSONArray();
-        for (int i = 0; i < rows.length(); i++) {
-            JSONObject row = rows.optJSONObject(i);
-            String start = row.optString("start");
-            programmes.add(new CategoryItem(row.optString("start_timestamp"),
-                    (start.length() >= 16 ? start.substring(11, 16) : start) + "  " + row.optString("title")));
-            if (row.optString("now_playing").equals("1")) {
-                onAir = i;
-            }
+        for (Channel row : rows) {
+            programmes.add(new CategoryItem("", row.title));
         }
         if (!status.equals("1")) {
             Toast.makeText(this, getString(R.string.error_server), Toast.LENGTH_SHORT).show();
         }
         SelectableTextAdapter guideAdapter = new SelectableTextAdapter(this, programmes, position -> playChannel());
-        guideAdapter.selectedPosition = onAir;
+        guideAdapter.selectedPosition = -1;
         guideView.setAdapter(guideAdapter);
         emptyText.setVisibility(programmes.isEmpty() ? View.VISIBLE : View.GONE);
     }

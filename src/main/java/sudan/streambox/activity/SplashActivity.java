@@ -32,10 +32,10 @@ import sudan.streambox.concurrent.ActionTask;
 import sudan.streambox.util.ScreenLoadTask;
 
 /**
- * Start screen. It loads the app settings from the app's API (notifications, DNS lists, blacklist,
- * ads, web and guide links) and then opens SelectPlayerActivity, or, with a saved login, the
- * screen of that login through DialogActivity. When the API cannot be reached the error stays on
- * screen and nothing is stored.
+ * Start screen. It loads the app settings from the app's API (notifications, DNS lists, ways in,
+ * blacklist, ads, web and guide links) and then opens SelectPlayerActivity, or, with a saved login,
+ * the screen of that login through DialogActivity. When the API cannot be reached the error stays
+ * on screen and nothing is stored.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -112,11 +112,15 @@ public class SplashActivity extends AppCompatActivity {
         saveDns(database, "tbl_dns_xui", config.optJSONArray("dns_xui"));
         saveDns(database, "tbl_dns_stream", config.optJSONArray("dns_stream"));
         database.close();
-        ((SharedPreferences) settings.sharedPreferences).edit()
+        SharedPreferences.Editor editor = ((SharedPreferences) settings.sharedPreferences).edit()
                 .putBoolean("is_xui_dns", config.optBoolean("is_dns_xui"))
                 .putBoolean("is_stream_dns", config.optBoolean("is_dns_stream"))
-                .putBoolean("is_download", config.optBoolean("is_download"))
-                .apply();
+                .putBoolean("is_download", config.optBoolean("is_download"));
+        // The ways in that SelectPlayerActivity offers.
+        for (String flag : new String[]{"select_xui", "select_stream", "select_playlist", "select_device_id", "select_single"}) {
+            editor.putBoolean(flag, config.optBoolean(flag));
+        }
+        editor.apply();
 
         AppConstants.bannerEnabled = AppConstants.interstitialEnabled = config.optBoolean("ad_status");
         AppConstants.adNetwork = config.optString("ad_network", AppConstants.adNetwork);

@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import request.RequestParams;
 
 import sudan.streambox.activity.DetailsSeriesActivity;
-import sudan.streambox.activity.EPGActivity;
 import sudan.streambox.activity.MovieActivity;
 import sudan.streambox.activity.PagedListActivity;
 import sudan.streambox.activity.SplashActivity;
@@ -35,12 +34,12 @@ import utils.FileUtils;
  * MOVIE_PLAYLIST) cut page `page` of PAGE_SIZE rows from the whole list of the screen's selected
  * category, which page 1 loads into allItems, and report through the listener's onStart/onEnd.
  * LIVE_GROUPS lists the groups of the live entries of the stored playlist, once each. The post
- * modes (CONFIG, SERIES_INFO, EPG) post body to url and hand the parsed JSON reply to the screen;
+ * modes (CONFIG, SERIES_INFO) post body to url and hand the parsed JSON reply to the screen;
  * CONFIG also shows the screen's progress through the listener.
  */
 public final class ScreenLoadTask extends AsyncTask<String, Void, String> {
 
-    public static final int CONFIG = 0, LIVE = 1, LIVE_PLAYLIST = 2, MOVIE = 3, MOVIE_PLAYLIST = 4, SERIES_INFO = 5, EPG = 6, LIVE_GROUPS = 7;
+    public static final int CONFIG = 0, LIVE = 1, LIVE_PLAYLIST = 2, MOVIE = 3, MOVIE_PLAYLIST = 4, SERIES_INFO = 5, LIVE_GROUPS = 7;
     public static final int PAGE_SIZE = 20;
 
     public final int mode;
@@ -87,7 +86,6 @@ public final class ScreenLoadTask extends AsyncTask<String, Void, String> {
             switch (mode) {
                 case CONFIG:
                 case SERIES_INFO:
-                case EPG:
                     reply = new JSONTokener(FileUtils.fetchResponse(url, body)).nextValue();
                     return "1";
                 case LIVE_GROUPS:
@@ -207,9 +205,6 @@ public final class ScreenLoadTask extends AsyncTask<String, Void, String> {
                 break;
             case SERIES_INFO:
                 ((DetailsSeriesActivity) host).onSeriesLoaded(status, reply);
-                break;
-            case EPG:
-                ((EPGActivity) host).onGuideLoaded(status, reply);
                 break;
             default:
                 listener.onEnd(status, results);

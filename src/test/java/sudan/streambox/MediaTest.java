@@ -1,0 +1,260 @@
+package sudan.streambox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.database.AppDatabase;
+import app.dialogs.AppDialogHelper;
+import app.download.DownloadContext;
+import app.task.MultiModeTask;
+
+import callbacks.ActionCallback;
+
+import config.AppConstants;
+
+import engine.PlaybackError;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import models.ChannelItem;
+import models.DownloadItem;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import provider.ProviderApi;
+
+import sudan.streambox.activity.DownloadActivity;
+import sudan.streambox.activity.DownloadService;
+import sudan.streambox.activity.InterstitialActivity;
+import sudan.streambox.activity.MultipleScreenActivity;
+import sudan.streambox.activity.PlayerDownloadActivity;
+import sudan.streambox.activity.RadioActivity;
+import sudan.streambox.activity.WebActivity;
+import sudan.streambox.concurrent.ActionTask;
+
+public class MediaTest extends AppTest {
+
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void noAds() {
+        AppConstants.customInterstitialEnabled = AppConstants.interstitialEnabled = Boolean.FALSE;
+        AppConstants.adNetwork = AppConstants.guideImageUrl = "";
+        AppConstants.customAdInterval = 1;
+    }
+
+    static AppDialogHelper ads(Activity host, ArrayList<Integer> done) {
+        return new AppDialogHelper(host, new ActionCallback() {
+            @Override
+            public void onComplete(int index) {
+                done.add(index);
+            }
+        });
+    }
+
+    DownloadItem movie(String id, String ext) {
+        String base = server.baseUrl();
+        return new DownloadItem("Movie " + id, id, base + "images/movie" + id + ".png", base + "movie/demo/demo123/" + id + "." + ext, "." + ext);
+    }
+
+    @Test
+    public void moviesDownloadOneAfterAnotherAndAreStoredWithTheirThumbnail() {
+        AppDialogHelper helper = new AppDialogHelper(app, 2);
+        AppDatabase db = new AppDatabase(app);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        helper.downloadItem(movie("201", "mp4"));
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadService.ACTION_START, start.getAction());
+        ServiceController<DownloadService> controller = Robolectric.buildService(DownloadService.class, start).create();
+        // While the queue's lock is held, the first download stays at its head: ADD comes in order.
+        synchronized (DownloadService.fileSize) {
+            controller.startCommand(0, 1);
+            helper.downloadItem(movie("202", "mkv"));
+            Intent add = shadowOf(app).getNextStartedService();
+            assertEquals(DownloadService.ACTION_ADD, add.getAction());
+            controller.withIntent(add).startCommand(0, 2);
+            await(() -> DatabaseUtils.queryNumEntries(db.db, "download_movie") == 1);
+            assertEquals(100, shadowOf(notifications).getNotification(1).extras.getInt(Notification.EXTRA_PROGRESS));
+        }
+        await(() -> DatabaseUtils.queryNumEntries(db.db, "download_movie") == 2 && Boolean.TRUE.equals(controller.get().isDone));
+        try (Cursor row = db.db.query("download_movie", new String[]{"stream_id", "container", "temp_name", "stream_icon"}, null, null, null, null, "id")) {
+            for (String expected : new String[]{"201.mp4", "202.mkv"}) {
+                row.moveToNext();
+                assertEquals(expected, row.getString(0) + row.getString(1));
+                assertEquals(4096, new File(app.getExternalFilesDir(""), "temp/" + row.getString(2)).length());
+                File thumbnail = new File(db.encoder.e(row.getString(3)));
+                assertTrue(thumbnail.exists() && thumbnail.getPath().startsWith(app.getExternalFilesDir("").getPath()));
+            }
+        }
+        helper.downloadItem(movie("201", "mp4"));
+        assertEquals(app.getString(R.string.duplicate_download), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void downloadsListPlaysTheLocalFile() {
+        new MultiModeTask(new DownloadContext(app, new AppDatabase(app)), movie("203", "mp4"), "77.mp4").execute();
+        await(() -> true);
+        DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        list.recyclerView.getChildAt(0).performClick();
+        Intent play = shadowOf(list).getNextStartedActivity();
+        String file = Uri.fromFile(new File(app.getExternalFilesDir(""), "temp/77.mp4")).toString();
+        assertEquals("Movie 203", play.getStringExtra("channel_title"));
+        assertEquals(file, play.getStringExtra("channel_url"));
+
+        PlayerDownloadActivity player = Robolectric.buildActivity(PlayerDownloadActivity.class, play).setup().get();
+        assertEquals("Movie 203", player.video_title.getText().toString());
+        assertEquals(file, player.player.mediaSource.mediaItem.uri.toString());
+        player.findViewById(R.id.btn_movie_resize).performClick();
+        assertEquals(4, player.playerView.getResizeMode());
+        assertEquals(app.getString(R.string.player_full_screen), ShadowToast.getTextOfLatestToast());
+        player.findViewById(R.id.btn_player_back).performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void multiScreenPlaysPickedChannelsAndClearsScreens() {
+        ProviderApi settings = new ProviderApi(app);
+        settings.editor.putString("server_url", server.baseUrl()).apply();
+        settings.setUserCredentials("demo", "demo", "demo123");
+        settings.setLoginType("stream");
+        AppConstants.liveList = new ArrayList<>(Arrays.asList(new ChannelItem("Nile News", "101", "", ""), new ChannelItem("World News", "102", "", "")));
+        Intent intent = new Intent(app, MultipleScreenActivity.class).putExtra("is_player", true).putExtra("stream_id", "102");
+        MultipleScreenActivity screens = Robolectric.buildActivity(MultipleScreenActivity.class, intent).setup().get();
+        await(() -> Boolean.FALSE.equals(screens.firstLoad));
+        assertEquals(server.baseUrl() + "live/demo/demo123/102.m3u8", screens.player1.mediaItem.uri.toString());
+        assertEquals(View.GONE, screens.progress1.getVisibility());
+
+        screens.placeholder2.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        await(() -> screens.icon2.getVisibility() == View.VISIBLE);
+        assertEquals(server.baseUrl() + "live/demo/demo123/101.m3u8", screens.player2.mediaItem.uri.toString());
+
+        screens.findViewById(R.id.screen_2).performLongClick();
+        assertEquals("Removed", ShadowToast.getTextOfLatestToast());
+        assertTrue(screens.player2.released);
+        assertEquals(View.VISIBLE, screens.placeholder2.getVisibility());
+
+        screens.player1.fail(new PlaybackError("Source error"));
+        assertEquals("Source error", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screens.placeholder1.getVisibility());
+    }
+
+    @Test
+    public void radioPausesOnFocusLossAndOnCalls() {
+        Intent intent = new Intent(app, RadioActivity.class).putExtra("channel_title", "Nile FM")
+                .putExtra("channel_url", server.baseUrl() + "live/demo/demo123/101.m3u8");
+        RadioActivity radio = Robolectric.buildActivity(RadioActivity.class, intent).setup().get();
+        await(() -> RadioActivity.exoPlayer.isPlaying());
+        assertEquals("Nile FM", ((TextView) radio.findViewById(R.id.text_title)).getText().toString());
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(radio.audioManager).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertTrue(radio.isPlaying());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertFalse(radio.isPlaying());
+        for (String state : new String[]{TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_OFFHOOK, TelephonyManager.EXTRA_STATE_IDLE}) {
+            radio.findViewById(R.id.btn_play_pause).performClick();
+            app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra("state", state));
+            await(() -> true);
+            assertEquals(state, state.equals(TelephonyManager.EXTRA_STATE_IDLE), radio.isPlaying());
+        }
+    }
+
+    @Test
+    public void houseAdShowsOnEveryIntervalthCall() {
+        AppConstants.customInterstitialEnabled = Boolean.TRUE;
+        AppConstants.customAdImageUrl = server.baseUrl() + "images/ad.png";
+        AppConstants.customAdLinkUrl = server.baseUrl() + "pages/ad";
+        AppConstants.customAdInterval = 2;
+        AppConstants.customAdCounter = 0;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<Integer> done = new ArrayList<>();
+        AppDialogHelper ads = ads(host, done);
+        ads.showInterstitialAd(5);
+        assertEquals(Arrays.asList(5), done);
+        ads.showInterstitialAd(6);
+        assertEquals(1, done.size());
+        Intent ad = shadowOf(host).getNextStartedActivity();
+        assertEquals(InterstitialActivity.class.getName(), ad.getComponent().getClassName());
+
+        InterstitialActivity shown = Robolectric.buildActivity(InterstitialActivity.class, ad).setup().get();
+        await(() -> shown.progressBar.getVisibility() == View.GONE);
+        ImageView image = shown.findViewById(R.id.iv_cat_back_up);
+        assertNotNull(image.getDrawable());
+        image.performClick();
+        assertEquals(AppConstants.customAdLinkUrl, shadowOf(shown).getNextStartedActivity().getDataString());
+        assertTrue(shown.isFinishing());
+        InterstitialActivity closed = Robolectric.buildActivity(InterstitialActivity.class, ad).setup().get();
+        closed.findViewById(R.id.iv_cat_back_down).performClick();
+        assertTrue(closed.isFinishing());
+    }
+
+    @Test
+    public void adsThatNeverLoadGoOnAsWithNoAd() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<Integer> done = new ArrayList<>();
+        AppDialogHelper ads = ads(host, done);
+        // custom interstitials without URLs, and an AdMob interstitial that never loads
+        AppConstants.customInterstitialEnabled = AppConstants.interstitialEnabled = Boolean.TRUE;
+        AppConstants.customAdImageUrl = AppConstants.customAdLinkUrl = "";
+        AppConstants.adNetwork = "admob";
+        AppConstants.interstitialInterval = 1;
+        ads.showInterstitialAd(3);
+        assertEquals(Arrays.asList(3), done);
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void guideDialogShowsTitleAndImageAndOpensTheWebPage() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppConstants.guideImageUrl = server.baseUrl() + "images/guide.png";
+        AppConstants.guideTitle = "How to watch";
+        AppConstants.guideDemoUrl = AppConstants.webUrl = server.baseUrl() + "pages/demo";
+        AppConstants.webOpenType = "";
+        Dialog guide = (Dialog) new ActionTask(host, 28).target;
+        assertTrue(guide.isShowing());
+        assertEquals("How to watch", ((TextView) guide.findViewById(R.id.btnDemoo)).getText().toString());
+        await(() -> guide.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertNotNull(((ImageView) guide.findViewById(R.id.productImage)).getDrawable());
+        guide.findViewById(R.id.btnDemo).performClick();
+        assertFalse(guide.isShowing());
+        Intent web = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(AppConstants.webUrl, web.getStringExtra("web_url"));
+
+        AppConstants.guideDemoUrl = "";
+        Dialog second = (Dialog) new ActionTask(host, 28).target;
+        assertEquals(View.GONE, second.findViewById(R.id.btnDemo).getVisibility());
+        second.findViewById(R.id.btnClose).performClick();
+        assertFalse(second.isShowing());
+        AppConstants.guideImageUrl = "";
+        assertNull(new ActionTask(host, 28).target);
+    }
+}
