@@ -250,10 +250,10 @@ public class StartTest extends AppTest {
     public void addPlaylistByUrlStoresItAndOpensItsScreen() throws Exception {
         AddPlaylistActivity a = launch(AddPlaylistActivity.class, null);
         addPlaylist(a);
-        String playlist = prefs("json_streambox").getString("json_playlist", "");
+        String playlist = prefs("json_streambox").getString("json_playlist", ""), base = server.baseUrl();
         JSONObject first = new org.json.JSONArray(playlist).getJSONObject(0);
-        assertEquals("Nile News|News|" + server.baseUrl() + "live/demo/demo123/101.m3u8",
-                first.getString("name") + "|" + first.getString("group") + "|" + first.getString("url"));
+        assertEquals("Nile News|News|" + base + "images/live101.png|" + base + "live/demo/demo123/101.m3u8",
+                String.join("|", first.getString("name"), first.getString("group"), first.getString("logo"), first.getString("url")));
         assertEquals("playlist", new AppDatabase(a).getUsers().get(0).type);
         assertEquals("playlist", loginType());
     }
