@@ -7,12 +7,11 @@ import android.content.Context;
 public class InitRunnable implements Runnable {
     public final MobileAdsManager manager;
     public final Context context;
-    public final int kind;
 
+    /** kind tells the SDK's two runnables apart; both do the same here. */
     public InitRunnable(MobileAdsManager manager, Context context, int kind) {
         this.manager = manager;
         this.context = context;
-        this.kind = kind;
     }
 
     @Override

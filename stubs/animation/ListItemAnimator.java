@@ -3,6 +3,4 @@
 package animation;
 
 public class ListItemAnimator {
-    public ListItemAnimator() {
-    }
 }

@@ -2,12 +2,9 @@
 package imageloader;
 
 public class ImageLoader {
-    private static ImageLoader instance;
+    private static final ImageLoader instance = new ImageLoader();
 
-    public static synchronized ImageLoader get() {
-        if (instance == null) {
-            instance = new ImageLoader();
-        }
+    public static ImageLoader get() {
         return instance;
     }
 

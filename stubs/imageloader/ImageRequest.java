@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.function.Consumer;
 
 import app.image.BitmapCallback;
 
@@ -36,18 +37,15 @@ public class ImageRequest {
         if (placeholderRes != 0) {
             target.setImageResource(placeholderRes);
         }
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
-            final Bitmap bitmap = download();
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (bitmap != null) {
-                    target.setImageBitmap(bitmap);
-                    if (callback != null) {
-                        callback.f();
-                    }
-                } else if (callback != null) {
-                    callback.h();
+        fetch(bitmap -> {
+            if (bitmap != null) {
+                target.setImageBitmap(bitmap);
+                if (callback != null) {
+                    callback.f();
                 }
-            });
+            } else if (callback != null) {
+                callback.h();
+            }
         });
     }
 
@@ -55,18 +53,25 @@ public class ImageRequest {
      * Hands the decoded bitmap to target on the main thread; nothing happens on failure.
      */
     public void into(final BitmapCallback target) {
+        fetch(bitmap -> {
+            if (bitmap != null) {
+                target.onBitmapLoaded(bitmap);
+            }
+        });
+    }
+
+    /** Downloads on a pool thread and hands the bitmap, or null, to done on the main thread. */
+    private void fetch(final Consumer<Bitmap> done) {
         AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
             final Bitmap bitmap = download();
-            if (bitmap != null) {
-                new Handler(Looper.getMainLooper()).post(() -> target.onBitmapLoaded(bitmap));
-            }
+            new Handler(Looper.getMainLooper()).post(() -> done.accept(bitmap));
         });
     }
 
     /**
      * Runs on a pool thread. Gives null for "null", a failed fetch or data that is not an image.
      */
-    Bitmap download() {
+    private Bitmap download() {
         if (url == null || url.isEmpty() || "null".equals(url)) {
             return null;
         }

@@ -3,9 +3,7 @@
 package initializers;
 
 public class ValueInitializer {
-    public final int kind;
-
+    /** kind picks the SDK value it would compute; nothing reads it. */
     public ValueInitializer(int kind) {
-        this.kind = kind;
     }
 }

@@ -2,12 +2,10 @@
 // Hands on to Gson's GsonBuilder.
 package json;
 
-import com.google.gson.GsonBuilder;
-
 public class JsonBuilder {
     public String datePattern;
 
     public JsonConverter create() {
-        return new JsonConverter(new GsonBuilder().setDateFormat(datePattern).create());
+        return new JsonConverter(datePattern);
     }
 }

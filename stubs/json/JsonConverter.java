@@ -2,16 +2,18 @@
 package json;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 public class JsonConverter {
     final Gson gson;
 
     public JsonConverter() {
-        this(new Gson());
+        gson = new Gson();
     }
 
-    JsonConverter(Gson gson) {
-        this.gson = gson;
+    /** For the builders: dates are written with datePattern. */
+    JsonConverter(String datePattern) {
+        gson = new GsonBuilder().setDateFormat(datePattern).create();
     }
 
     /**

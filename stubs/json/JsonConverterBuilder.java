@@ -2,12 +2,10 @@
 // Hands on to Gson's GsonBuilder.
 package json;
 
-import com.google.gson.GsonBuilder;
-
 public class JsonConverterBuilder {
     public String dateFormat;
 
     public JsonConverter create() {
-        return new JsonConverter(new GsonBuilder().setDateFormat(dateFormat).create());
+        return new JsonConverter(dateFormat);
     }
 }

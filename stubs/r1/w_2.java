@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class w_2 extends FrameLayout {
-    public w_2(Context context) {
-        super(context);
-    }
-
     public w_2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

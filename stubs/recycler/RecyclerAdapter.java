@@ -7,9 +7,6 @@ public abstract class RecyclerAdapter {
     /** The RecyclerView this adapter is set on; set by RecyclerView.setAdapter. */
     public RecyclerView attachedView;
 
-    public RecyclerAdapter() {
-    }
-
     public abstract int getItemCount();
 
     public abstract void onBindViewHolder(RecyclerHolder holder, int position);

@@ -3,16 +3,18 @@ package recycler;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public abstract class RecyclerHolder {
     public final View itemView;
-    /** The row index the RecyclerView bound this holder at; -1 before binding or once removed. */
-    public int boundPosition = -1;
 
     public RecyclerHolder(View itemView) {
         this.itemView = itemView;
     }
 
+    /** The row index of itemView in its RecyclerView; -1 before it is added or once removed. */
     public final int getAdapterPosition() {
-        return boundPosition;
+        return itemView.getParent() instanceof RecyclerView
+                ? ((RecyclerView) itemView.getParent()).indexOfChild(itemView) : -1;
     }
 }

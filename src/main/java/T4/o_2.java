@@ -1,12 +1,10 @@
 package T4;
 
-import config.AppConstants;
-
 import sudan.streambox.activity.PlayerEpisodesActivity;
 
 /**
  * Posted by PlayerEventListener when an episode ends with autoplay on. Type 16 plays the next
- * episode of AppConstants.arrayListEpisodes; after the last one it does nothing.
+ * episode as the next button does; after the last one it does nothing.
  */
 public final class o_2 implements Runnable {
     public final int type;
@@ -21,11 +19,7 @@ public final class o_2 implements Runnable {
     public final void run() {
         switch (type) {
             case 16: {
-                PlayerEpisodesActivity activity = (PlayerEpisodesActivity) target;
-                if (AppConstants.playPosEpisodes < AppConstants.arrayListEpisodes.size() - 1) {
-                    AppConstants.playPosEpisodes++;
-                    activity.playStream();
-                }
+                ((PlayerEpisodesActivity) target).handleClick();
                 break;
             }
         }

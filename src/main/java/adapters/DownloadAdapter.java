@@ -27,12 +27,10 @@ import java.util.ArrayList;
  * the DownloadActivity; a row click goes to ActionClickListener action 6.
  */
 public final class DownloadAdapter extends RecyclerAdapter {
-    public final Context context;
     public final ArrayList items;
     public final ActionHandler callback;
 
     public DownloadAdapter(Context context, ArrayList items, ActionHandler callback) {
-        this.context = context;
         this.items = items;
         this.callback = callback;
     }

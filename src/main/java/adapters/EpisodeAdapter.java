@@ -23,12 +23,10 @@ import java.util.ArrayList;
  * goes to ActionClickListener action 7.
  */
 public final class EpisodeAdapter extends RecyclerAdapter {
-    public final Context context;
     public final ArrayList items;
     public final Object listener;
 
     public EpisodeAdapter(Context context, ArrayList items, Object listener) {
-        this.context = context;
         this.items = items;
         this.listener = listener;
     }

@@ -9,12 +9,10 @@ import sudan.streambox.activity.SelectPlayerActivity;
  * there, read by ActionClickListener action 12 to route a tile click.
  */
 public final class ItemClickCallback {
-    public final int kind;
     public final Object activity;
     public final Object players;
 
     public ItemClickCallback(SelectPlayerActivity activity, int kind, ArrayList players) {
-        this.kind = kind;
         this.activity = activity;
         this.players = players;
     }

@@ -6,11 +6,9 @@ import sudan.streambox.activity.SeriesActivity;
  * Selects the current series category again, so its list reloads from page 1.
  */
 public final class RefreshCallback implements Runnable {
-    public final int type;
     public final SeriesActivity activity;
 
     public RefreshCallback(SeriesActivity activity, int type) {
-        this.type = type;
         this.activity = activity;
     }
 

@@ -7,11 +7,9 @@ import sudan.streambox.util.player.CustomPlayerView;
  * Shows the movie title together with the player controller and hides it with it.
  */
 public final class ControllerVisibilityCallback implements CustomPlayerView.ControllerVisibilityListener {
-    public final int type;
     public final PlayerMovieActivity activity;
 
     public ControllerVisibilityCallback(PlayerMovieActivity activity, int type) {
-        this.type = type;
         this.activity = activity;
     }
 

@@ -10,11 +10,9 @@ import sudan.streambox.activity.FilterPlaylistActivity;
  * password dialog of a restricted group, and loads the group once the password is accepted.
  */
 public final class FilterPlaylistListener implements OnItemSelectListener, StatusListener {
-    public final int type;
     public final FilterPlaylistActivity activity;
 
     public FilterPlaylistListener(FilterPlaylistActivity activity, int type) {
-        this.type = type;
         this.activity = activity;
     }
 

@@ -6,19 +6,17 @@ import app.ui.adapters.ItemClickCallback;
 
 import config.AppConstants;
 
-import sudan.streambox.activity.LiveTvActivity;
+import sudan.streambox.activity.PagedListActivity;
 import sudan.streambox.activity.PlayerLiveActivity;
 
 /**
- * Card click on the screen of live channels: the live player gets the whole list and starts
- * at the clicked channel.
+ * Card click on a screen of live channels: the live player gets the screen's whole list and
+ * starts at the clicked channel.
  */
-public final class LiveTvListener implements ItemClickCallback {
-    public final int type;
-    public final LiveTvActivity activity;
+public class LiveTvListener implements ItemClickCallback {
+    public final PagedListActivity activity;
 
-    public LiveTvListener(LiveTvActivity activity, int type) {
-        this.type = type;
+    public LiveTvListener(PagedListActivity activity, int type) {
         this.activity = activity;
     }
 

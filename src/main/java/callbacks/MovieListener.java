@@ -13,11 +13,9 @@ import sudan.streambox.activity.MovieActivity;
  * Poster click on the movies screen: opens the movie's details.
  */
 public final class MovieListener implements ItemClickCallback {
-    public final int type;
     public final MovieActivity activity;
 
     public MovieListener(MovieActivity activity, int type) {
-        this.type = type;
         this.activity = activity;
     }
 

@@ -32,7 +32,6 @@ import java.util.ArrayList;
  */
 public final class CardAdapter extends RecyclerAdapter {
     public static final int KIND_LIVE = 0, KIND_MOVIE = 1;
-    public final Context context;
     public final ArrayList items;
     public final ItemClickCallback listener;
     public final int kind;
@@ -44,7 +43,6 @@ public final class CardAdapter extends RecyclerAdapter {
     }
 
     public CardAdapter(Context context, ArrayList items, ItemClickCallback listener, int kind) {
-        this.context = context;
         this.items = items;
         this.listener = listener;
         this.kind = kind;

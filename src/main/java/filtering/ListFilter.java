@@ -15,11 +15,9 @@ import java.util.Locale;
  */
 public final class ListFilter extends Filter {
     public final SelectableTextAdapter adapter;
-    public final int kind;
 
     public ListFilter(SelectableTextAdapter adapter, int kind) {
         this.adapter = adapter;
-        this.kind = kind;
     }
 
     @Override

@@ -10,11 +10,9 @@ import sudan.streambox.activity.SearchActivity;
  * Search field of SearchActivity: search, done or Enter starts the search.
  */
 public final class EditorActionHandler implements TextView.OnEditorActionListener {
-    public final int type;
     public final SearchActivity activity;
 
     public EditorActionHandler(SearchActivity activity, int type) {
-        this.type = type;
         this.activity = activity;
     }
 

@@ -11,11 +11,9 @@ import sudan.streambox.activity.SeriesActivity;
  * grid the next page is loaded. The layout manager is not needed for that.
  */
 public final class SeriesScrollListener extends RecyclerView.OnScrollListener {
-    public final int type;
     public final SeriesActivity activity;
 
     public SeriesScrollListener(SeriesActivity activity, GridLayoutManager layoutManager, int type) {
-        this.type = type;
         this.activity = activity;
     }
 

@@ -11,11 +11,9 @@ import sudan.streambox.activity.UsersListActivity;
  * the login-method picker for a new account.
  */
 public final class UserClickListener implements View.OnClickListener {
-    public final int type;
     public final UsersListActivity activity;
 
     public UserClickListener(UsersListActivity activity, int type) {
-        this.type = type;
         this.activity = activity;
     }
 

@@ -13,13 +13,11 @@ import sudan.streambox.activity.Setting.SettingGeneralActivity;
  * are at click time.
  */
 public final class SaveClickListener implements View.OnClickListener {
-    public final int type;
     public final SettingGeneralActivity activity;
     public final EditText epgUrl;
     public final CheckBox autoPlay;
 
     public SaveClickListener(SettingGeneralActivity activity, EditText epgUrl, CheckBox autoPlay, int type) {
-        this.type = type;
         this.activity = activity;
         this.epgUrl = epgUrl;
         this.autoPlay = autoPlay;

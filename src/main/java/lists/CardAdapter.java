@@ -4,7 +4,6 @@ import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
 
 import android.content.Context;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,14 +27,12 @@ import java.util.ArrayList;
  * kind 6; ItemClickListener casts it by kind. The row at `selected` is marked selected.
  */
 public final class CardAdapter extends RecyclerAdapter {
-    public final Context context;
     public final Object items;
     public final Object listener;
     public final int kind;
     public int selected = -1;
 
     public CardAdapter(Context context, ArrayList items, Object listener, int kind) {
-        this.context = context;
         this.items = items;
         this.listener = listener;
         this.kind = kind;

@@ -13,14 +13,10 @@ import android.widget.ImageView;
  * while charging. Kinds 2 (live player) and 3 (movie player) behave alike.
  */
 public final class BatteryReceiver extends BroadcastReceiver {
-    public final Activity host;
     public final ImageView batteryIcon;
-    public final int kind;
 
     public BatteryReceiver(Activity host, ImageView batteryIcon, int kind) {
-        this.host = host;
         this.batteryIcon = batteryIcon;
-        this.kind = kind;
     }
 
     @Override

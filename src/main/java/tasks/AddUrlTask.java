@@ -28,6 +28,7 @@ import sudan.streambox.R;
 import sudan.streambox.activity.AddSingleURLActivity;
 import sudan.streambox.activity.CategoriesActivity;
 import sudan.streambox.activity.Setting.SettingActivity;
+import sudan.streambox.activity.SplashActivity;
 import sudan.streambox.activity.UI.SingleStreamActivity;
 import sudan.streambox.activity.UsersListActivity;
 
@@ -76,8 +77,8 @@ public final class AddUrlTask extends AsyncTask<String, Void, String> {
         try {
             switch (mode) {
                 case 0: {
-                    // The app API of DataLoadTask; FileUtils sends it to AppConstants.apiHost.
-                    String json = FileUtils.fetchResponse("https://media-host.example/streambox/api.php",
+                    // The app API; FileUtils sends it to AppConstants.apiHost.
+                    String json = FileUtils.fetchResponse(SplashActivity.API_URL,
                             new AppDialogHelper(host, 2).buildReportRequest("app_details", "", "", "", ""));
                     JSONArray array = new JSONObject(json).getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < array.length(); i++) {

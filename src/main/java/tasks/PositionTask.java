@@ -6,12 +6,10 @@ import sudan.streambox.activity.MoviePlaylistActivity;
  * Posted by PlaylistCallbacks.onItemSelected so the category switch runs after the click returns.
  */
 public final class PositionTask implements Runnable {
-    public final int type;
     public final int position;
     public final MoviePlaylistActivity activity;
 
     public PositionTask(MoviePlaylistActivity activity, int position, int type) {
-        this.type = type;
         this.position = position;
         this.activity = activity;
     }

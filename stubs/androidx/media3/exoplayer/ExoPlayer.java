@@ -25,9 +25,10 @@ import n0.n_2;
  * position advances with SystemClock while playing. Tests drive the rest with fail(...) and end().
  *
  * Listener calls: z(state, playWhenReady) on each state change, P(isPlaying) when playing starts
- * or stops, d(error) on an error.
+ * or stops, d(error) on an error. They go through stateChanged, playingChanged and cannotOpen,
+ * which engine.ScreenPlayer overrides to call its own listeners.
  */
-public final class ExoPlayer {
+public class ExoPlayer {
     private static final int STATE_IDLE = 1;
     private static final int STATE_BUFFERING = 2;
     private static final int STATE_READY = 3;
@@ -35,7 +36,6 @@ public final class ExoPlayer {
     private static final List<String> SCHEMES = Arrays.asList("http", "https", "rtsp", "rtmp", "udp",
             "file", "content", "asset", "data", "android.resource");
 
-    public final Context context;
     public final ArrayList<X_2> listeners = new ArrayList<>();
     public MediaSource mediaSource;
     public boolean playWhenReady;
@@ -48,19 +48,15 @@ public final class ExoPlayer {
     private int loadCount;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private ExoPlayer(Context context) {
-        this.context = context;
+    protected ExoPlayer() {
     }
 
     public static final class Builder {
-        private final Context context;
-
         public Builder(Context context) {
-            this.context = context;
         }
 
         public ExoPlayer build() {
-            return new ExoPlayer(context);
+            return new ExoPlayer();
         }
     }
 
@@ -98,9 +94,14 @@ public final class ExoPlayer {
             if (scheme != null && SCHEMES.contains(scheme.toLowerCase())) {
                 setState(STATE_READY);
             } else {
-                fail(new n_2("Source error: cannot open " + uri, "ERROR_CODE_IO_UNSPECIFIED"));
+                cannotOpen(uri);
             }
         });
+    }
+
+    /** No media3 data source opens the URI's scheme: a playback error. */
+    protected void cannotOpen(Uri uri) {
+        fail(new n_2("Source error: cannot open " + uri, "ERROR_CODE_IO_UNSPECIFIED"));
     }
 
     public void setPlayWhenReady(boolean playWhenReady) {
@@ -147,8 +148,7 @@ public final class ExoPlayer {
      * for a source it cannot open; tests call it to drive the error path.
      */
     public void fail(n_2 error) {
-        loadCount++;
-        setState(STATE_IDLE);
+        stop();
         for (X_2 listener : new ArrayList<>(listeners)) {
             listener.d(error);
         }
@@ -165,10 +165,20 @@ public final class ExoPlayer {
             return;
         }
         playbackState = state;
+        stateChanged(state);
+        updatePlaying();
+    }
+
+    protected void stateChanged(int state) {
         for (X_2 listener : new ArrayList<>(listeners)) {
             listener.z(state, playWhenReady);
         }
-        updatePlaying();
+    }
+
+    protected void playingChanged(boolean isPlaying) {
+        for (X_2 listener : new ArrayList<>(listeners)) {
+            listener.P(isPlaying);
+        }
     }
 
     private void updatePlaying() {
@@ -182,8 +192,6 @@ public final class ExoPlayer {
         }
         playingSinceMs = now;
         playing = nowPlaying;
-        for (X_2 listener : new ArrayList<>(listeners)) {
-            listener.P(nowPlaying);
-        }
+        playingChanged(nowPlaying);
     }
 }

@@ -2,6 +2,4 @@
 package androidx.media3.extractor;
 
 public final class DefaultExtractorsFactory {
-    public DefaultExtractorsFactory() {
-    }
 }

@@ -9,14 +9,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     /** 0 horizontal, 1 vertical. */
     public int orientation;
-    public boolean reverseLayout;
 
     public LinearLayoutManager(int orientation) {
         this.orientation = orientation;
     }
 
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        this.orientation = orientation;
-        this.reverseLayout = reverseLayout;
+        this(orientation);
     }
 }

@@ -18,44 +18,31 @@ import java.util.ArrayList;
  * A list that really shows its rows: every item of the adapter becomes a child view, created
  * through the adapter's onCreateViewHolder and bound with onBindViewHolder, so tests can find and
  * click the rows. There is no recycling and no off-screen culling. Rows are laid out as a plain
- * LinearLayout in the layout manager's orientation; a grid's span count is kept but its rows
- * are stacked one per line.
+ * LinearLayout in the layout manager's orientation; a grid's rows are stacked one per line.
  */
 public class RecyclerView extends LinearLayout {
     public RecyclerAdapter adapter;
-    public LayoutManager layoutManager;
-    public ListItemAnimator itemAnimator;
-    public boolean hasFixedSize;
     public final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
     /** The bound holders, in row order; holders.get(i).itemView is child i. */
     public final ArrayList<RecyclerHolder> holders = new ArrayList<>();
     /** Set when rows change; the next layout then tells the scroll listeners, as androidx does. */
     public boolean rowsChanged;
 
-    public RecyclerView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
 
+    /** Every layout manager is a LinearLayoutManager, whose orientation values are LinearLayout's. */
     public void setLayoutManager(LayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
-        if (layoutManager instanceof LinearLayoutManager) {
-            setOrientation(((LinearLayoutManager) layoutManager).orientation == LinearLayoutManager.VERTICAL
-                    ? VERTICAL : HORIZONTAL);
-        }
+        setOrientation(((LinearLayoutManager) layoutManager).orientation);
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
-        this.hasFixedSize = hasFixedSize;
     }
 
+    /** The rows are not animated. */
     public void setItemAnimator(ListItemAnimator itemAnimator) {
-        this.itemAnimator = itemAnimator;
     }
 
     /**
@@ -75,9 +62,6 @@ public class RecyclerView extends LinearLayout {
 
     /** Removes every row and creates and binds one per adapter item (notifyDataSetChanged). */
     public void rebuildRows() {
-        for (RecyclerHolder holder : holders) {
-            holder.boundPosition = -1;
-        }
         holders.clear();
         removeAllViews();
         if (adapter != null) {
@@ -102,9 +86,6 @@ public class RecyclerView extends LinearLayout {
         int count = adapter.getItemCount();
         if (holders.size() + 1 == count && position >= 0 && position <= holders.size()) {
             addRow(position);
-            for (int i = position + 1; i < holders.size(); i++) {
-                holders.get(i).boundPosition = i;
-            }
         } else {
             for (int i = holders.size(); i < count; i++) {
                 addRow(i);
@@ -113,12 +94,12 @@ public class RecyclerView extends LinearLayout {
         rowsChanged();
     }
 
+    /** The row is added before it is bound, so getAdapterPosition already gives its index. */
     private void addRow(int position) {
         RecyclerHolder holder = adapter.onCreateViewHolder(this, 0);
-        holder.boundPosition = position;
-        adapter.onBindViewHolder(holder, position);
         holders.add(position, holder);
         addView(holder.itemView, position);
+        adapter.onBindViewHolder(holder, position);
     }
 
     private void rowsChanged() {

@@ -9,11 +9,9 @@ import sudan.streambox.activity.MovieActivity;
  * accepted, the category's items load.
  */
 public final class MovieCallbacks implements StatusListener {
-    public final int type;
     public final MovieActivity activity;
 
     public MovieCallbacks(MovieActivity activity, int type) {
-        this.type = type;
         this.activity = activity;
     }
 

@@ -108,12 +108,26 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 new Object[]{limit});
     }
 
-    public ArrayList<SeriesItem> getFavouriteSeries() {
-        return getSeries("fav_series");
+    // The rows of a stream table, newest first.
+    public ArrayList<ChannelItem> getStreams(String table) {
+        ArrayList<ChannelItem> list = new ArrayList<>();
+        try (Cursor cursor = db.query(table, new String[]{"name", "stream_id", "stream_icon", "rating"}, null, null, null, null, "id DESC")) {
+            while (cursor.moveToNext()) {
+                list.add(new ChannelItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
+            }
+        }
+        return list;
     }
 
-    public ArrayList<SeriesItem> getRecentSeries() {
-        return getSeries("recent_series");
+    // The rows of a series table, newest first.
+    public ArrayList<SeriesItem> getSeries(String table) {
+        ArrayList<SeriesItem> list = new ArrayList<>();
+        try (Cursor cursor = db.query(table, new String[]{"series_id", "name", "cover", "rating"}, null, null, null, null, "id DESC")) {
+            while (cursor.moveToNext()) {
+                list.add(new SeriesItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
+            }
+        }
+        return list;
     }
 
     // ── resume positions ──────────────────────────────────────────────────────
@@ -214,16 +228,6 @@ public final class AppDatabase extends SQLiteOpenHelper {
         values.put("stream_icon", icon);
         values.put("rating", rating);
         return values;
-    }
-
-    private ArrayList<SeriesItem> getSeries(String table) {
-        ArrayList<SeriesItem> list = new ArrayList<>();
-        try (Cursor cursor = db.query(table, new String[]{"series_id", "name", "cover", "rating"}, null, null, null, null, "id DESC")) {
-            while (cursor.moveToNext()) {
-                list.add(new SeriesItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
-            }
-        }
-        return list;
     }
 
     private Boolean exists(String table, String selection, String... args) {

@@ -20,9 +20,9 @@ import utils.FileUtils;
 
 /**
  * Two roles, chosen by the constructor. (Context): the cached server lists in prefs
- * "json_streambox" (json_playlist, json_live_cat, json_live, json_movie, json_series) and the
- * searches over them. (ActionTask, ProgressBar): the image callback of the guide dialog, which
- * hides the bar when the image has loaded or failed.
+ * "json_streambox" (json_playlist, json_live_cat, json_live, json_movie, json_series), the lists
+ * the screens take from them and the searches over them. (ActionTask, ProgressBar): the image
+ * callback of the guide dialog, which hides the bar when the image has loaded or failed.
  */
 public final class PreferenceHelper implements V6.f_2 {
     public SharedPreferences.Editor prefsEditor;
@@ -53,42 +53,52 @@ public final class PreferenceHelper implements V6.f_2 {
     }
 
     /**
-     * The live entries of the stored playlist, as channels (streamId is the stream URL). Declared
-     * as CategoryItem for the category search that receives them.
+     * The live entries of the stored playlist, as channels. Declared as CategoryItem for the
+     * category search that receives them.
      */
     public ArrayList<CategoryItem> loadCategories() throws Exception {
-        ArrayList<CategoryItem> list = new ArrayList<>();
-        JSONArray playlist = readArray("json_playlist");
-        for (int i = 0; i < playlist.length(); i++) {
-            JSONObject item = playlist.getJSONObject(i);
-            if (!isMovie(item.optString("url"))) {
-                list.add(new ChannelItem(item.optString("name"), item.optString("url"), item.optString("logo"), ""));
-            }
-        }
-        return list;
+        return new ArrayList<>(playlistChannels(false, null));
     }
 
     // The cached live streams whose name contains query.
     public ArrayList searchCategories(String query) throws Exception {
+        return searchStreams(readArray("json_live"), query);
+    }
+
+    // The movie entries of the stored playlist.
+    public ArrayList<ChannelItem> loadChannels() throws Exception {
+        return playlistChannels(true, null);
+    }
+
+    /**
+     * The movie or the live entries of the stored playlist whose group is group (any group when
+     * null), as channels: streamId is the stream URL.
+     */
+    public ArrayList<ChannelItem> playlistChannels(boolean movies, String group) throws Exception {
         ArrayList<ChannelItem> list = new ArrayList<>();
-        JSONArray streams = readArray("json_live");
-        for (int i = 0; i < streams.length(); i++) {
-            JSONObject item = streams.getJSONObject(i);
-            if (matches(item.optString("name"), query)) {
-                list.add(new ChannelItem(item.optString("name"), item.optString("stream_id"), item.optString("stream_icon"), item.optString("rating")));
+        JSONArray playlist = readArray("json_playlist");
+        for (int i = 0; i < playlist.length(); i++) {
+            JSONObject item = playlist.getJSONObject(i);
+            if (isMovie(item.optString("url")) == movies && (group == null || group.equals(item.optString("group")))) {
+                list.add(new ChannelItem(item.optString("name"), item.optString("url"), item.optString("logo"), ""));
             }
         }
         return list;
     }
 
-    // The movie entries of the stored playlist.
-    public ArrayList<ChannelItem> loadChannels() throws Exception {
-        ArrayList<ChannelItem> list = new ArrayList<>();
+    /**
+     * The groups of the movie or the live entries of the stored playlist, each once, in the order
+     * they first appear; a group's title is its id and its name.
+     */
+    public ArrayList<CategoryItem> playlistGroups(boolean movies) throws Exception {
+        ArrayList<CategoryItem> list = new ArrayList<>();
+        ArrayList<String> groups = new ArrayList<>();
         JSONArray playlist = readArray("json_playlist");
         for (int i = 0; i < playlist.length(); i++) {
-            JSONObject item = playlist.getJSONObject(i);
-            if (isMovie(item.optString("url"))) {
-                list.add(new ChannelItem(item.optString("name"), item.optString("url"), item.optString("logo"), ""));
+            String group = playlist.getJSONObject(i).optString("group");
+            if (isMovie(playlist.getJSONObject(i).optString("url")) == movies && !groups.contains(group)) {
+                groups.add(group);
+                list.add(new CategoryItem(group, group));
             }
         }
         return list;
@@ -99,8 +109,12 @@ public final class PreferenceHelper implements V6.f_2 {
      * with get_vod_streams. Runs on a background thread.
      */
     public ArrayList searchChannels(String query) throws Exception {
+        return searchStreams(fetchCached("json_movie", "get_vod_streams"), query);
+    }
+
+    // The streams of the panel's JSON list whose name contains query.
+    private static ArrayList<ChannelItem> searchStreams(JSONArray streams, String query) throws Exception {
         ArrayList<ChannelItem> list = new ArrayList<>();
-        JSONArray streams = fetchCached("json_movie", "get_vod_streams");
         for (int i = 0; i < streams.length(); i++) {
             JSONObject item = streams.getJSONObject(i);
             if (matches(item.optString("name"), query)) {
@@ -121,6 +135,27 @@ public final class PreferenceHelper implements V6.f_2 {
             JSONObject item = series.getJSONObject(i);
             if (matches(item.optString("name"), query)) {
                 list.add(new SeriesItem(item.optString("series_id"), item.optString("name"), item.optString("cover"), item.optString("rating")));
+            }
+        }
+        return list;
+    }
+
+    // The cached live streams of a category.
+    public ArrayList<ChannelItem> getLiveStreams(String categoryId) throws Exception {
+        return readStreams(readArray("json_live"), categoryId);
+    }
+
+    /**
+     * Streams of the panel's JSON list whose category_id is categoryId; every stream when
+     * categoryId is null.
+     */
+    public static ArrayList<ChannelItem> readStreams(JSONArray streams, String categoryId) throws Exception {
+        ArrayList<ChannelItem> list = new ArrayList<>();
+        for (int i = 0; i < streams.length(); i++) {
+            JSONObject stream = streams.getJSONObject(i);
+            if (categoryId == null || stream.optString("category_id").equals(categoryId)) {
+                list.add(new ChannelItem(stream.getString("name"), stream.getString("stream_id"),
+                        stream.optString("stream_icon"), stream.optString("rating")));
             }
         }
         return list;

@@ -17,14 +17,8 @@ import sudan.streambox.R;
  * reloads the list from page 1; Cancel only closes.
  */
 public final class ActionDialog {
-    public final int mode;
-    public final SeasonListener listener;
-    public final Dialog dialog;
-
     public ActionDialog(Activity host, int mode, SeasonListener listener) {
-        this.mode = mode;
-        this.listener = listener;
-        this.dialog = new Dialog(host);
+        Dialog dialog = new Dialog(host);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_action);
         ((TextView) dialog.findViewById(R.id.tv_action_title)).setText(host.getString(mode == 3 ? R.string.nav_series : R.string.movies));

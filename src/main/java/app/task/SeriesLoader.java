@@ -9,8 +9,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import app.dialogs.AppDialogHelper;
-
-import fetch.PlaylistFetchTask;
+import app.dialogs.PreferenceHelper;
 
 import listeners.LoadListener;
 
@@ -22,8 +21,8 @@ import utils.FileUtils;
 
 /**
  * Category loader of the list screens. Mode 1 loads the VOD categories and mode 3 the series
- * categories from the panel; mode 5 lists the group titles of the movies of the stored M3U
- * playlist. The listener gets "1" or "0" with the CategoryItem rows.
+ * categories from the panel; mode 5 lists the groups of the movies and mode 7 those of the live
+ * channels of the stored M3U playlist. The listener gets "1" or "0" with the CategoryItem rows.
  */
 public final class SeriesLoader extends AsyncTask<String, Void, String> {
     public final int mode;
@@ -47,19 +46,10 @@ public final class SeriesLoader extends AsyncTask<String, Void, String> {
     public final String doInBackground(String... params) {
         try {
             switch (mode) {
-                case 5: {
-                    // Each group title is listed once, in the order it first appears.
-                    ArrayList<String> groups = new ArrayList<>();
-                    JSONArray playlist = new JSONArray(host.getSharedPreferences("json_streambox", 0).getString("json_playlist", "[]"));
-                    for (int i = 0; i < playlist.length(); i++) {
-                        String group = playlist.getJSONObject(i).optString("group");
-                        if (PlaylistFetchTask.isMovie(playlist.getJSONObject(i).optString("url")) && !groups.contains(group)) {
-                            groups.add(group);
-                            results.add(new CategoryItem(group, group));
-                        }
-                    }
+                case 5:
+                case 7:
+                    results.addAll(new PreferenceHelper(host).playlistGroups(mode == 5));
                     break;
-                }
                 default: {
                     ProviderApi api = new ProviderApi(host);
                     String action = mode == 1 ? "get_vod_categories" : "get_series_categories";

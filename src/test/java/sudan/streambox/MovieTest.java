@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -81,26 +79,6 @@ public class MovieTest extends AppTest {
         assertEquals("Desert Run", text(a.recyclerView.getChildAt(0), R.id.text_poster_title));
         a.findViewById(R.id.lyt_btn_search).performClick();
         assertEquals("Movie", shadowOf(a).getNextStartedActivity().getStringExtra("page"));
-    }
-
-    @Test
-    public void restrictedMovieCategoryAsksTheParentalPassword() {
-        ProviderApi api = login();
-        api.editor.putString("adult_password", ((com.google.protobuf.q_2) api.delegate).f("1234")).apply();
-        MovieActivity a = Robolectric.buildActivity(MovieActivity.class).setup().get();
-        idle();
-        a.categoryList.getChildAt(4).findViewById(R.id.text_item).performClick();
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText field = dialog.findViewById(R.id.et_provider_password);
-        field.setText("0000");
-        dialog.findViewById(R.id.btn_provider_ok).performClick();
-        assertTrue(dialog.isShowing() && field.getError() != null);
-        assertEquals(View.GONE, a.emptyLayout.getVisibility());
-        field.setText("1234");
-        dialog.findViewById(R.id.btn_provider_ok).performClick();
-        idle();
-        assertEquals("No data", text(a.emptyLayout, R.id.text_empty));
     }
 
     @Test

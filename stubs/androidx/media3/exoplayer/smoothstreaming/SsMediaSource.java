@@ -1,7 +1,6 @@
 // Stand-in for media3 androidx.media3.exoplayer.smoothstreaming.SsMediaSource (its Factory).
 package androidx.media3.exoplayer.smoothstreaming;
 
-import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.datasource.DefaultDataSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
@@ -13,7 +12,7 @@ public final class SsMediaSource {
         }
 
         public MediaSource createMediaSource(MediaItem mediaItem) {
-            return new MediaSource(mediaItem, C.TYPE_SS);
+            return new MediaSource(mediaItem);
         }
     }
 }

@@ -1,13 +1,6 @@
 // Stand-in for the at.huber youtubeExtractor VideoMeta (androidx.nemosofts.view.youtubeExtractor.VideoMeta).
 package androidx.nemosofts.view.youtubeExtractor;
 
-/** The looked-up video's id and title. */
+/** The looked-up video; the callers read none of its details. */
 public class VideoMeta {
-    public final String videoId;
-    public final String title;
-
-    public VideoMeta(String videoId, String title) {
-        this.videoId = videoId;
-        this.title = title;
-    }
 }

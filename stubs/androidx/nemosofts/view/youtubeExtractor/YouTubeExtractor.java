@@ -10,7 +10,7 @@
  *           {"videoId": "<id>", "title": "<title>",
  *            "formats": [{"itag": 22, "url": "http://127.0.0.1:<port>/trailer.mp4"}, ...]}
  *           Each entry of formats becomes SparseArray key itag -> YtFile(url); the callers play
- *           itag 22. videoId and title become the VideoMeta.
+ *           itag 22. The callers read nothing of the VideoMeta, so videoId and title stay unread.
  * Any other status, an unreadable body, no id in the URL, an empty formats list or a network
  * error calls onExtractionComplete(null, null).
  */
@@ -24,25 +24,21 @@ import android.util.SparseArray;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * The lookup runs on a background AsyncTask; onExtractionComplete is called on the main thread.
- * The extractor does not extend AsyncTask itself, because its onCancelled(SparseArray) would clash
- * with AsyncTask's onCancelled(Object); the inner task hands both on.
+ * The lookup runs on a background AsyncTask over OkHttp; onExtractionComplete is called on the
+ * main thread. The extractor does not extend AsyncTask itself, because its onCancelled(SparseArray)
+ * would clash with AsyncTask's onCancelled(Object). Nothing cancels the lookup, so the two
+ * onCancelled hooks are there only for the subclasses that override them.
  */
 public abstract class YouTubeExtractor {
     /** Base URL of the lookup server; runs and tests point it at the stand-in server. */
     public static String lookupBase = "https://www.youtube.com";
 
-    public final Context context;
-    public VideoMeta videoMeta;
-
     public YouTubeExtractor(Context context) {
-        this.context = context;
     }
 
     /** parseDashManifest and includeWebM are accepted as the library takes them; the lookup server gives the formats. */
@@ -52,7 +48,7 @@ public abstract class YouTubeExtractor {
 
     protected abstract void onExtractionComplete(SparseArray<YtFile> ytFiles, VideoMeta videoMeta);
 
-    /** Called instead of onExtractionComplete when the lookup is cancelled; hands on to onCancelled(SparseArray). */
+    /** Hands on to onCancelled(SparseArray). */
     @SuppressWarnings("unchecked")
     protected void onCancelled(Object result) {
         onCancelled((SparseArray<YtFile>) result);
@@ -63,7 +59,7 @@ public abstract class YouTubeExtractor {
     }
 
     /** Asks the lookup server; returns null on any failure. */
-    private SparseArray<YtFile> lookup(String youtubeUrl) {
+    private static SparseArray<YtFile> lookup(String youtubeUrl) {
         try {
             Uri watchUri = Uri.parse(youtubeUrl);
             String videoId = watchUri.getQueryParameter("v");
@@ -73,24 +69,13 @@ public abstract class YouTubeExtractor {
             if (videoId == null || videoId.isEmpty()) {
                 return null;
             }
-            URL url = new URL(lookupBase + "/get_video_info?video_id=" + Uri.encode(videoId));
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            try {
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            Request request = new Request.Builder()
+                    .url(lookupBase + "/get_video_info?video_id=" + Uri.encode(videoId)).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                if (response.code() != 200) {
                     return null;
                 }
-                ByteArrayOutputStream body = new ByteArrayOutputStream();
-                try (InputStream in = connection.getInputStream()) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        body.write(buffer, 0, n);
-                    }
-                }
-                JSONObject json = new JSONObject(body.toString("UTF-8"));
-                JSONArray formats = json.optJSONArray("formats");
+                JSONArray formats = new JSONObject(response.body().string()).optJSONArray("formats");
                 if (formats == null || formats.length() == 0) {
                     return null;
                 }
@@ -99,10 +84,7 @@ public abstract class YouTubeExtractor {
                     JSONObject format = formats.getJSONObject(i);
                     files.put(format.getInt("itag"), new YtFile(format.getString("url")));
                 }
-                videoMeta = new VideoMeta(json.optString("videoId", videoId), json.optString("title", ""));
                 return files;
-            } finally {
-                connection.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,12 +100,7 @@ public abstract class YouTubeExtractor {
 
         @Override
         protected void onPostExecute(SparseArray<YtFile> files) {
-            onExtractionComplete(files, files == null ? null : videoMeta);
-        }
-
-        @Override
-        protected void onCancelled(SparseArray<YtFile> files) {
-            YouTubeExtractor.this.onCancelled((Object) files);
+            onExtractionComplete(files, files == null ? null : new VideoMeta());
         }
     }
 }

@@ -1,21 +1,17 @@
-// Stand-in for the Google Consent SDK's ConsentInformation: one stored status, UNKNOWN until set.
+// Stand-in for the Google Consent SDK's ConsentInformation: no consent is ever gathered, so the
+// status stays UNKNOWN.
 package com.google.ads.consent;
 
 import android.content.Context;
 
 public class ConsentInformation {
-    private static ConsentInformation instance;
+    private static final ConsentInformation instance = new ConsentInformation();
 
-    public ConsentStatus consentStatus = ConsentStatus.UNKNOWN;
-
-    public static synchronized ConsentInformation getInstance(Context context) {
-        if (instance == null) {
-            instance = new ConsentInformation();
-        }
+    public static ConsentInformation getInstance(Context context) {
         return instance;
     }
 
     public ConsentStatus getConsentStatus() {
-        return consentStatus;
+        return ConsentStatus.UNKNOWN;
     }
 }

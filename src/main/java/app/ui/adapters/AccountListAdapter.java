@@ -26,13 +26,11 @@ import java.util.ArrayList;
  * kind as its action.
  */
 public class AccountListAdapter extends RecyclerAdapter {
-    public final Context context;
     public final ArrayList items;
     public final ActionHandler listener;
     public final int kind;
 
     public AccountListAdapter(Context context, ArrayList items, ActionHandler listener, int kind) {
-        this.context = context;
         this.items = items;
         this.listener = listener;
         this.kind = kind;

@@ -30,14 +30,12 @@ import java.util.ArrayList;
  * at that moment. Each cell receives its own poster, so cancel() can drop the ones still loading.
  */
 public final class SearchAdapter extends RecyclerAdapter {
-    public final Context context;
     public final ArrayList items;
     public final ItemClickCallback listener;
     /** The bound cells, so cancel() can stop their poster loads. */
     public final ArrayList<PosterHolder> holders = new ArrayList<>();
 
     public SearchAdapter(Context context, ArrayList items, ItemClickCallback listener) {
-        this.context = context;
         this.items = items;
         this.listener = listener;
     }

@@ -327,10 +327,8 @@ public class q_2 implements PlaylistListener, ChannelSearchListener, SignInResul
                     activity.prefsHelper.resetLive();
                     activity.prefsHelper.resetMovies();
                     activity.prefsHelper.resetSeries();
-                    // The next screen loads its data fresh, with the limit back at 15.
+                    // The next screen loads its data fresh.
                     AppConstants.isDataLoaded = false;
-                    AppConstants.loadCount = 0;
-                    AppConstants.loadLimit = 15;
                     Toast.makeText(activity, "Login successfully.", Toast.LENGTH_SHORT).show();
                     FileUtils.onLoginSuccess(activity);
                 } else {

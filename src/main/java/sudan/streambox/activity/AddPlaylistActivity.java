@@ -1,25 +1,18 @@
 package sudan.streambox.activity;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 
 import app.callbacks.AddPlaylistClickListener;
 import app.database.AppDatabase;
 import app.dialogs.AppDialogHelper;
 
 import dialogs.LoadingDialog;
-
-import helper.ActivityHelper;
 
 import models.UserItem;
 
@@ -37,7 +30,7 @@ import utils.FileUtils;
  * Adds an M3U playlist from a URL or from a picked file. DataLoadTask mode 3 parses it; on success
  * the entries are stored and the playlist screens open (onLoginSuccess).
  */
-public class AddPlaylistActivity extends AppCompatActivity {
+public class AddPlaylistActivity extends ScreenActivity {
 
     // TRUE while the file form is shown; filePath is null until a file is picked
     public Boolean isFile = Boolean.FALSE;
@@ -55,18 +48,8 @@ public class AddPlaylistActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
-        ActivityHelper.applyLayoutDirection(this);
-        ActivityHelper.applyWindowFlags(this);
-        ActivityHelper.applySystemBars(this);
 
         findViewById(R.id.lyt_background).setBackgroundResource(FileUtils.getBackgroundRes(this));
         networkChecker = new AppDialogHelper(this, 2);
@@ -129,15 +112,6 @@ public class AddPlaylistActivity extends AppCompatActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override

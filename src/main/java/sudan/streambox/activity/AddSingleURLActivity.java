@@ -1,16 +1,9 @@
 package sudan.streambox.activity;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.widget.EditText;
 
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
-
 import app.callbacks.AddUrlClickListener;
-
-import helper.ActivityHelper;
 
 import sudan.streambox.R;
 
@@ -20,7 +13,7 @@ import utils.FileUtils;
  * Form for one stream URL with its title. Save stores it (AddUrlTask mode 1) and opens the list of
  * saved streams; the list button opens that list directly.
  */
-public class AddSingleURLActivity extends AppCompatActivity {
+public class AddSingleURLActivity extends ScreenActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -32,18 +25,8 @@ public class AddSingleURLActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
-        ActivityHelper.applyLayoutDirection(this);
-        ActivityHelper.applyWindowFlags(this);
-        ActivityHelper.applySystemBars(this);
 
         findViewById(R.id.lyt_background).setBackgroundResource(FileUtils.getBackgroundRes(this));
         editTitle = findViewById(R.id.edit_title);
@@ -51,14 +34,5 @@ public class AddSingleURLActivity extends AppCompatActivity {
         findViewById(R.id.btn_save).setOnClickListener(new AddUrlClickListener(this, 0));
         findViewById(R.id.btn_list).setOnClickListener(new AddUrlClickListener(this, 1));
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

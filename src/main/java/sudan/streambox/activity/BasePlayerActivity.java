@@ -2,21 +2,15 @@ package sudan.streambox.activity;
 
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 
 import brightness.BrightnessControl;
-
-import helper.ActivityHelper;
 
 import provider.ProviderApi;
 
@@ -33,7 +27,7 @@ import utils.FileUtils;
  * ExoPlayer, the spinner, the title and the battery icon. Playback pauses while the screen is
  * hidden and the player is released with the screen.
  */
-public abstract class BasePlayerActivity extends AppCompatActivity {
+public abstract class BasePlayerActivity extends ScreenActivity {
 
     public CustomPlayerView playerView;
     public ExoPlayer player;
@@ -54,18 +48,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
-        ActivityHelper.applyLayoutDirection(this);
-        ActivityHelper.applyWindowFlags(this);
-        ActivityHelper.applySystemBars(this);
 
         settings = new ProviderApi(this);
         progressBar = findViewById(R.id.progressBar);
@@ -97,15 +81,6 @@ public abstract class BasePlayerActivity extends AppCompatActivity {
         player.setMediaSource(sourceBuilder.build(url));
         player.prepare();
         player.setPlayWhenReady(true);
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override

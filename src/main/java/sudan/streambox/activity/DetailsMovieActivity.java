@@ -1,16 +1,11 @@
 package sudan.streambox.activity;
 
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 
 import app.callbacks.DetailsMovieClickListener;
 import app.database.AppDatabase;
@@ -19,8 +14,6 @@ import app.item.MovieItem;
 import app.task.DataLoadTask;
 
 import dialogs.LoadingDialog;
-
-import helper.ActivityHelper;
 
 import model.MovieDetails;
 
@@ -36,7 +29,7 @@ import utils.FileUtils;
  * details come from the panel's get_vod_info through DataLoadTask, which fills the views below;
  * a failed load is retried up to 3 times.
  */
-public class DetailsMovieActivity extends AppCompatActivity {
+public class DetailsMovieActivity extends ScreenActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -59,18 +52,8 @@ public class DetailsMovieActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
-        ActivityHelper.applyLayoutDirection(this);
-        ActivityHelper.applyWindowFlags(this);
-        ActivityHelper.applySystemBars(this);
 
         streamId = getIntent().getStringExtra("stream_id");
         streamName = getIntent().getStringExtra("stream_name");
@@ -151,15 +134,6 @@ public class DetailsMovieActivity extends AppCompatActivity {
 
     public static void handleClick(DetailsMovieActivity activity) {
         activity.onBackPressed();
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -1,15 +1,11 @@
 package sudan.streambox.activity;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +20,6 @@ import app.dialogs.AppDialogHelper;
 import app.item.SeriesItem;
 
 import dialogs.LoadingDialog;
-
-import helper.ActivityHelper;
 
 import imageloader.ImageLoader;
 
@@ -54,7 +48,7 @@ import utils.FileUtils;
  * on the left, the episodes of the picked season on the right. The seasons and episodes come from
  * the panel's get_series_info. An episode opens PlayerEpisodesActivity.
  */
-public class DetailsSeriesActivity extends AppCompatActivity {
+public class DetailsSeriesActivity extends ScreenActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -80,18 +74,8 @@ public class DetailsSeriesActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
-        ActivityHelper.applyLayoutDirection(this);
-        ActivityHelper.applyWindowFlags(this);
-        ActivityHelper.applySystemBars(this);
 
         seriesId = getIntent().getStringExtra("series_id");
         seriesName = getIntent().getStringExtra("series_name");
@@ -165,7 +149,7 @@ public class DetailsSeriesActivity extends AppCompatActivity {
             seasonList.add(new SeasonItem(season.optString("season_number"), season.optString("name")));
             seasonEpisodes.put(season.optString("season_number"), items);
         }
-        seasonView.setAdapter(new SharedAdapter(this, null, seasonList, seriesCallback, 11));
+        seasonView.setAdapter(new SharedAdapter(seasonList, seriesCallback));
         episodeAdapter = new EpisodeAdapter(this, episodes, seriesCallback);
         episodeView.setAdapter(episodeAdapter);
         if (!seasonList.isEmpty()) {
@@ -187,15 +171,6 @@ public class DetailsSeriesActivity extends AppCompatActivity {
 
     public static void handleClick(DetailsSeriesActivity activity) {
         activity.onBackPressed();
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -1,14 +1,10 @@
 package sudan.streambox.activity;
 
-import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +13,6 @@ import adapters.DownloadAdapter;
 import app.database.AppDatabase;
 
 import handlers.ActionHandler;
-
-import helper.ActivityHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +29,7 @@ import utils.FileUtils;
  * The finished downloads (table download_movie). A row plays its local file in
  * PlayerDownloadActivity.
  */
-public class DownloadActivity extends AppCompatActivity {
+public class DownloadActivity extends ScreenActivity {
 
     public ArrayList downloadList = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -46,18 +40,8 @@ public class DownloadActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
-        ActivityHelper.applyLayoutDirection(this);
-        ActivityHelper.applyWindowFlags(this);
-        ActivityHelper.applySystemBars(this);
 
         findViewById(R.id.lyt_background).setBackgroundResource(FileUtils.getBackgroundRes(this));
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
@@ -101,14 +85,5 @@ public class DownloadActivity extends AppCompatActivity {
             }
         }
         database.close();
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

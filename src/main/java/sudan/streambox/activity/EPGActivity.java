@@ -1,21 +1,18 @@
 package sudan.streambox.activity;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.protobuf.q_2;
 
 import app.dialogs.AppDialogHelper;
+import app.dialogs.PreferenceHelper;
 import app.models.Channel;
 import app.task.MultiModeTask;
 import app.ui.adapters.OnItemSelectListener;
@@ -25,19 +22,14 @@ import config.AppConstants;
 
 import dialogs.LoadingDialog;
 
-import helper.ActivityHelper;
-
 import models.CategoryItem;
 import models.ChannelItem;
-
-import org.json.JSONArray;
 
 import provider.ProviderApi;
 
 import java.util.ArrayList;
 
 import sudan.streambox.R;
-import sudan.streambox.util.ScreenLoadTask;
 
 import ui.RecyclerViewStyler;
 
@@ -48,7 +40,7 @@ import utils.FileUtils;
  * the left, the guide of the picked channel on the right.
  * A programme row plays its channel.
  */
-public class EPGActivity extends AppCompatActivity implements OnItemSelectListener {
+public class EPGActivity extends ScreenActivity implements OnItemSelectListener {
 
     public ProviderApi settings;
     public LoadingDialog progressDialog;
@@ -65,18 +57,8 @@ public class EPGActivity extends AppCompatActivity implements OnItemSelectListen
     }
 
     @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
-        ActivityHelper.applyLayoutDirection(this);
-        ActivityHelper.applyWindowFlags(this);
-        ActivityHelper.applySystemBars(this);
 
         findViewById(R.id.lyt_appbar).setBackgroundResource(FileUtils.getHeaderBackground(this));
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
@@ -99,8 +81,7 @@ public class EPGActivity extends AppCompatActivity implements OnItemSelectListen
 
         // The channels come from the cached live streams.
         try {
-            channels.addAll(ScreenLoadTask.readStreams(new JSONArray(getSharedPreferences("json_streambox", 0)
-                    .getString("json_live", "[]")), getIntent().getStringExtra("cat_id")));
+            channels.addAll(new PreferenceHelper(this).getLiveStreams(getIntent().getStringExtra("cat_id")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -150,15 +131,6 @@ public class EPGActivity extends AppCompatActivity implements OnItemSelectListen
         AppConstants.liveList.addAll(channels);
         AppConstants.playPosition = selectedChannel;
         startActivity(new Intent(this, PlayerLiveActivity.class));
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import app.task.SeriesLoader;
+
 import cards.CardAdapter;
 
 import sudan.streambox.R;
@@ -26,7 +28,7 @@ public class LiveTvPlaylistActivity extends PagedListActivity {
         findViewById(R.id.lyt_btn_search).setOnClickListener(v -> openSearch("LivePlaylist"));
         findViewById(R.id.lyt_btn_filter).setVisibility(View.GONE);
 
-        new ScreenLoadTask(this, ScreenLoadTask.LIVE_GROUPS, new CategoryCallback(this, false)).execute();
+        new SeriesLoader(this, 7, new CategoryCallback(this, false)).execute(new String[0]);
     }
 
     @Override

@@ -2,17 +2,13 @@ package sudan.streambox.activity;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.media3.common.MediaItem;
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 
 import app.callbacks.ScreenClickListener;
 import app.callbacks.ScreenLongClickListener;
@@ -21,8 +17,6 @@ import app.callbacks.ScreenPlayerListener;
 import config.AppConstants;
 
 import engine.ScreenPlayer;
-
-import helper.ActivityHelper;
 
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -38,7 +32,7 @@ import sudan.streambox.R;
  * (AppConstants.liveList). Opened from the live player with the extras is_player and stream_id,
  * that channel plays in screen 1. A tap on an empty screen picks its channel, a long tap clears it.
  */
-public class MultipleScreenActivity extends AppCompatActivity {
+public class MultipleScreenActivity extends ScreenActivity {
 
     public static final CookieManager cookieManager = new CookieManager();
 
@@ -55,7 +49,6 @@ public class MultipleScreenActivity extends AppCompatActivity {
     // FALSE once screen 1 is ready
     public Boolean firstLoad = Boolean.TRUE;
     public ProviderApi settings;
-    public int selectedScreen = 1;
 
     @Override
     public final int setLayoutResourceId() {
@@ -63,18 +56,8 @@ public class MultipleScreenActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
-        ActivityHelper.applyLayoutDirection(this);
-        ActivityHelper.applyWindowFlags(this);
-        ActivityHelper.applySystemBars(this);
 
         settings = new ProviderApi(this);
         // The multi-screen can be switched off in its settings.
@@ -132,7 +115,6 @@ public class MultipleScreenActivity extends AppCompatActivity {
      * Marks screen 1 to 4 as the selected one and moves the focus to it.
      */
     public final void selectScreen(int screen) {
-        selectedScreen = screen;
         for (int i = 0; i < 4; i++) {
             findViewById(SCREEN_IDS[i]).setSelected(i == screen - 1);
         }
@@ -177,15 +159,6 @@ public class MultipleScreenActivity extends AppCompatActivity {
         String extension = ((SharedPreferences) settings.sharedPreferences).getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
         return settings.getBaseUrl() + (Boolean.TRUE.equals(settings.usesDirectPath()) ? "" : "live/")
                 + settings.getUsername() + "/" + settings.getPassword() + "/" + channel.streamId + extension;
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override

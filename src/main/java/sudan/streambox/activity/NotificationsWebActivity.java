@@ -1,21 +1,14 @@
 package sudan.streambox.activity;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
-
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 
 import callbacks.SimpleWebViewClient;
 import callbacks.WebChromeProgressClient;
 
 import config.AppConstants;
-
-import helper.ActivityHelper;
 
 import models.NotificationItem;
 
@@ -27,7 +20,7 @@ import utils.FileUtils;
  * The notification at AppConstants.notificationPosition: its title on top, and its page (the
  * subtitle holds the URL) or, without one, its description as HTML.
  */
-public class NotificationsWebActivity extends AppCompatActivity {
+public class NotificationsWebActivity extends ScreenActivity {
 
     public WebView webView;
 
@@ -37,18 +30,8 @@ public class NotificationsWebActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
-        ActivityHelper.applyLayoutDirection(this);
-        ActivityHelper.applyWindowFlags(this);
-        ActivityHelper.applySystemBars(this);
 
         findViewById(R.id.main_bg).setBackgroundResource(FileUtils.getBackgroundRes(this));
         findViewById(R.id.btn_back).setOnClickListener(v -> onBackPressed());
@@ -67,14 +50,5 @@ public class NotificationsWebActivity extends AppCompatActivity {
         } else {
             webView.loadData(item.description, "text/html", "UTF-8");
         }
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

@@ -3,9 +3,7 @@ package sudan.streambox.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,8 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,8 +22,6 @@ import app.ui.adapters.OnItemSelectListener;
 import app.ui.adapters.SelectableTextAdapter;
 
 import config.AppConstants;
-
-import helper.ActivityHelper;
 
 import listeners.LoadListener;
 
@@ -50,7 +44,7 @@ import utils.FileUtils;
  * ActionTask, which appends each page to items; the scroll listener asks for the next page at the
  * end of the grid until an empty page sets isLastPage.
  */
-public abstract class PagedListActivity extends AppCompatActivity implements OnItemSelectListener, PasswordCallback {
+public abstract class PagedListActivity extends ScreenActivity implements OnItemSelectListener, PasswordCallback {
 
     public ArrayList items = new ArrayList<>();
     public ArrayList<CategoryItem> categories = new ArrayList<>();
@@ -76,18 +70,8 @@ public abstract class PagedListActivity extends AppCompatActivity implements OnI
     }
 
     @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
-        ActivityHelper.applyLayoutDirection(this);
-        ActivityHelper.applyWindowFlags(this);
-        ActivityHelper.applySystemBars(this);
 
         settings = new ProviderApi(this);
         findViewById(R.id.lyt_background).setBackgroundResource(FileUtils.getBackgroundRes(this));
@@ -206,15 +190,6 @@ public abstract class PagedListActivity extends AppCompatActivity implements OnI
             emptyMessage.setText(getString(R.string.no_data));
             emptyLayout.addView(emptyView);
         }
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override

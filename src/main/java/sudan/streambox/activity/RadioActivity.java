@@ -1,19 +1,13 @@
 package sudan.streambox.activity;
 
-import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 
 import app.callbacks.RadioAudioFocusListener;
-
-import helper.ActivityHelper;
 
 import provider.ProviderApi;
 
@@ -25,7 +19,7 @@ import sudan.streambox.util.player.MediaSourceBuilder;
  * button. It pauses when another app takes the audio focus (RadioAudioFocusListener) and when a
  * call rings or is answered (PhoneStateReceiver, through radioPlayer).
  */
-public class RadioActivity extends AppCompatActivity {
+public class RadioActivity extends ScreenActivity {
 
     public static ExoPlayer exoPlayer;
     // the shown radio screen, whose play state PhoneStateReceiver reads and sets
@@ -41,18 +35,8 @@ public class RadioActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
-        ActivityHelper.applyLayoutDirection(this);
-        ActivityHelper.applyWindowFlags(this);
-        ActivityHelper.applySystemBars(this);
 
         ((TextView) findViewById(R.id.text_title)).setText(getIntent().getStringExtra("channel_title"));
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
@@ -82,15 +66,6 @@ public class RadioActivity extends AppCompatActivity {
 
     public final void togglePlayback() {
         setPlaying(!isPlaying());
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override

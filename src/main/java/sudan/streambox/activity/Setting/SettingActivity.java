@@ -1,12 +1,8 @@
 package sudan.streambox.activity.Setting;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,14 +10,13 @@ import app.ui.adapters.GridAdapter;
 
 import handlers.ActionHandler;
 
-import helper.ActivityHelper;
-
 import models.SettingItem;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import sudan.streambox.R;
+import sudan.streambox.activity.ScreenActivity;
 
 import ui.RecyclerViewStyler;
 
@@ -31,7 +26,7 @@ import utils.FileUtils;
  * Settings menu: a grid of tiles routed by ItemClickListener (action 2), which compares the tile
  * names with their string resources. The clear-cache tile shows the size of the app caches.
  */
-public class SettingActivity extends AppCompatActivity {
+public class SettingActivity extends ScreenActivity {
 
     public static final int[] MENU = {R.string.general_setting, R.string.player_setting, R.string.multi_screen,
             R.string.network_setting, R.string.network_speed, R.string.notification, R.string.profile,
@@ -48,18 +43,8 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
-        ActivityHelper.applyLayoutDirection(this);
-        ActivityHelper.applyWindowFlags(this);
-        ActivityHelper.applySystemBars(this);
 
         findViewById(R.id.lyt_background).setBackgroundResource(FileUtils.getBackgroundRes(this));
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
@@ -94,14 +79,5 @@ public class SettingActivity extends AppCompatActivity {
             }
         }
         return size;
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

@@ -1,19 +1,13 @@
 package sudan.streambox.activity.UI;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.KeyEvent;
-
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
-
-import helper.ActivityHelper;
 
 import sudan.streambox.R;
 import sudan.streambox.activity.FilterPlaylistActivity;
 import sudan.streambox.activity.LiveTvPlaylistActivity;
 import sudan.streambox.activity.MoviePlaylistActivity;
+import sudan.streambox.activity.ScreenActivity;
 import sudan.streambox.activity.Setting.SettingActivity;
 
 import utils.FileUtils;
@@ -22,7 +16,7 @@ import utils.FileUtils;
  * Home screen of a playlist login: tiles for the live channels, the movies and the filter of the
  * stored playlist, and the settings.
  */
-public class PlaylistActivity extends AppCompatActivity {
+public class PlaylistActivity extends ScreenActivity {
 
     @Override
     public final int setLayoutResourceId() {
@@ -30,32 +24,13 @@ public class PlaylistActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
-        ActivityHelper.applyLayoutDirection(this);
-        ActivityHelper.applyWindowFlags(this);
-        ActivityHelper.applySystemBars(this);
 
         findViewById(R.id.lyt_background).setBackgroundResource(FileUtils.getBackgroundRes(this));
         findViewById(R.id.btn_live).setOnClickListener(v -> startActivity(new Intent(this, LiveTvPlaylistActivity.class)));
         findViewById(R.id.btn_movies).setOnClickListener(v -> startActivity(new Intent(this, MoviePlaylistActivity.class)));
         findViewById(R.id.btn_filter).setOnClickListener(v -> startActivity(new Intent(this, FilterPlaylistActivity.class)));
         findViewById(R.id.btn_settings).setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

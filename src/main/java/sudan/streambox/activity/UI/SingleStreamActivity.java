@@ -1,13 +1,9 @@
 package sudan.streambox.activity.UI;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.nemosofts.AppCompat;
-import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,12 +12,11 @@ import app.ui.adapters.AccountListAdapter;
 
 import handlers.ActionHandler;
 
-import helper.ActivityHelper;
-
 import java.util.ArrayList;
 
 import sudan.streambox.R;
 import sudan.streambox.activity.AddSingleURLActivity;
+import sudan.streambox.activity.ScreenActivity;
 
 import ui.RecyclerViewStyler;
 
@@ -31,7 +26,7 @@ import utils.FileUtils;
  * Home screen of the single-stream login: the saved stream URLs. A tap plays one (ItemClickListener
  * action 3); the add button opens the form for a new one.
  */
-public class SingleStreamActivity extends AppCompatActivity {
+public class SingleStreamActivity extends ScreenActivity {
 
     public static int selectedPosition = 0;
 
@@ -44,18 +39,8 @@ public class SingleStreamActivity extends AppCompatActivity {
     }
 
     @Override
-    public final int setAppCompat() {
-        return AppCompat.COMPAT();
-    }
-
-    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
-        ActivityHelper.applyLayoutDirection(this);
-        ActivityHelper.applyWindowFlags(this);
-        ActivityHelper.applySystemBars(this);
 
         findViewById(R.id.lyt_background).setBackgroundResource(FileUtils.getBackgroundRes(this));
         findViewById(R.id.lyt_btn_add).setOnClickListener(v -> startActivity(new Intent(this, AddSingleURLActivity.class)));
@@ -75,14 +60,5 @@ public class SingleStreamActivity extends AppCompatActivity {
         boolean empty = streams.isEmpty();
         recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
         findViewById(R.id.empty_container).setVisibility(empty ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            onBackPressed();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

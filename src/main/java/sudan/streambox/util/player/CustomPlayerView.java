@@ -17,17 +17,12 @@ import brightness.BrightnessControl;
  */
 public class CustomPlayerView extends FrameLayout {
 
-    /**
-     * Resize modes as media3 numbers them: 0 fits the video, 4 zooms it to fill the view.
-     */
-    public static final int RESIZE_MODE_FIT = 0, RESIZE_MODE_ZOOM = 4;
-
-    public ExoPlayer player;
     // the on-screen controls; null when the layout gives none
     public r1.w_2 controller;
     public BrightnessControl brightnessControl;
     public ControllerVisibilityListener visibilityListener;
-    public int resizeMode = RESIZE_MODE_FIT;
+    // as media3 numbers them: 0 fits the video (the start), 3 fills the view, 4 zooms
+    public int resizeMode = 0;
     public boolean useController = true, controllerHideOnTouch = true, controllerAutoShow = true;
     public boolean controllerVisible = true;
     public float touchY, downY;
@@ -57,8 +52,8 @@ public class CustomPlayerView extends FrameLayout {
         }
     }
 
+    // The view keeps no player; with auto-show the controls appear.
     public void setPlayer(ExoPlayer player) {
-        this.player = player;
         if (controllerAutoShow) {
             setControllerVisible(useController);
         }
