@@ -90,6 +90,12 @@ public final class AppDatabase extends SQLiteOpenHelper {
         db.insert(table, null, values);
     }
 
+    // Moves the series to the top of recent_series.
+    public void addRecentSeries(String name, String seriesId, String cover, String rating) {
+        db.delete("recent_series", "series_id=?", new String[]{seriesId});
+        addToFavSeries("recent_series", name, seriesId, cover, rating, 0);
+    }
+
     public void addToFavourite(String table, ChannelItem item, int flag) {
         db.insert(table, null, streamRow(item.streamId, item.name, item.icon, item.rating));
     }

@@ -118,6 +118,7 @@ public class SeriesTest extends AppTest {
         DetailsSeriesActivity d = Robolectric.buildActivity(DetailsSeriesActivity.class, intent).setup().get();
         idle();
         assertEquals(2, d.seasonView.getChildCount());
+        assertEquals("Office Days", d.dbHelper.getSeries("recent_series").get(0).name);
         assertEquals("Second Day", text(d.episodeView.getChildAt(1), R.id.text_episode_title));
         d.seasonView.getChildAt(1).performClick();
         assertEquals("Return", text(d.episodeView.getChildAt(0), R.id.text_episode_title));

@@ -83,6 +83,7 @@ public class DetailsSeriesActivity extends ScreenActivity {
         seriesCover = getIntent().getStringExtra("series_cover");
 
         dbHelper = new AppDatabase(this);
+        dbHelper.addRecentSeries(seriesName, seriesId, seriesCover, seriesRating);
         settings = new ProviderApi(this);
         progressDialog = new LoadingDialog(this);
         progressDialog.setCancelable(false);
