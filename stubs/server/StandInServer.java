@@ -433,7 +433,7 @@ public final class StandInServer {
         return root.toString();
     }
 
-    /** The app settings that the start screen loads: DNS lists, ways in, notifications, blacklist, ads. */
+    /** The app settings that the start screen loads: DNS lists, ways in, notifications, blacklist, ads, downloads. */
     private JsonObject settings(JsonObject app) {
         JsonObject o = new JsonObject();
         JsonArray notes = new JsonArray();
@@ -456,6 +456,7 @@ public final class StandInServer {
         o.add("blacklist", app.getAsJsonArray("blacklist"));
         for (Map.Entry<String, JsonElement> e : app.getAsJsonObject("ways_in").entrySet()) o.add(e.getKey(), e.getValue());
         o.addProperty("ad_status", false);
+        o.addProperty("is_download", true);
         return o;
     }
 

@@ -22,10 +22,10 @@ public final class MovieYoutubeExtractor extends YouTubeExtractor {
     }
 
     @Override
-    public final void onCancelled(Object obj) {
+    public final void onCancelled(SparseArray<YtFile> obj) {
         // The progress dialog shown before extraction is dismissed on cancel as well as on
         // completion, so it is closed on both paths.
-        super.onCancelled((SparseArray) obj);
+        super.onCancelled(obj);
         this.activity.progressDialog.dismiss();
     }
 

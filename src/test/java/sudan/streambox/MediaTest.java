@@ -211,7 +211,10 @@ public class MediaTest extends AppTest {
         image.performClick();
         assertEquals(AppConstants.customAdLinkUrl, shadowOf(shown).getNextStartedActivity().getDataString());
         assertTrue(shown.isFinishing());
+        // an ad image that fails to load hides the spinner too
+        AppConstants.customAdImageUrl = "http://127.0.0.1:1/ad.png";
         InterstitialActivity closed = Robolectric.buildActivity(InterstitialActivity.class, ad).setup().get();
+        await(() -> closed.progressBar.getVisibility() == View.GONE);
         closed.findViewById(R.id.iv_cat_back_down).performClick();
         assertTrue(closed.isFinishing());
     }

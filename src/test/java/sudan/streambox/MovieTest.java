@@ -118,6 +118,11 @@ public class MovieTest extends AppTest {
         // rating 7.5: four stars
         assertEquals(R.drawable.ic_star_fill, shadowOf(d.star4.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, d.findViewById(R.id.layout_download).getVisibility());
+        // download queues the movie with the service; a second tap says it is under way
+        d.findViewById(R.id.layout_download).performClick();
+        assertEquals(server.baseUrl() + "movie/demo/demo123/201.mp4", shadowOf(d.getApplication()).getNextStartedService().getStringExtra("downloadUrl"));
+        d.findViewById(R.id.layout_download).performClick();
+        assertEquals(d.getString(R.string.download_in_progress), ShadowToast.getTextOfLatestToast());
         d.btnFav.performClick();
         assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
         d.btnFav.performClick();

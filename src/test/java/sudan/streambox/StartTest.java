@@ -106,6 +106,8 @@ public class StartTest extends AppTest {
         SharedPreferences settings = prefs("setting_streambox");
         assertTrue(settings.getBoolean("is_xui_dns", false) && settings.getBoolean("select_xui", false));
         assertFalse(settings.getBoolean("select_single", true));
+        // the download button of the movie details shows only with this flag
+        assertTrue(settings.getBoolean("is_download", false));
         assertEquals("2 Blocked", AppConstants.notificationList.size() + " " + AppConstants.blacklist.get(0).label);
         Activity chooser = start(SelectPlayerActivity.class, next);
         System.out.println("SelectPlayerActivity shows: " + texts(chooser.getWindow().getDecorView()));
@@ -113,7 +115,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void storedLoginOpensItsScreenAndNoServerShowsTheError() {
-        Object[][] routes = {{"playlist", PlaylistActivity.class}, {"single_stream", SingleStreamActivity.class}, {"stream", LiveTvActivity.class}};
+        Object[][] routes = {{"playlist", PlaylistActivity.class}, {"single_stream", SingleStreamActivity.class}, {"stream", LiveTvActivity.class}, {"one_ui", LiveTvActivity.class}};
         for (Object[] route : routes) {
             prefs("setting_streambox").edit().putString("login_type", (String) route[0]).commit();
             Intent next = opens(launch(SplashActivity.class, null), DialogActivity.class);
@@ -169,6 +171,8 @@ public class StartTest extends AppTest {
         error(a.passwordInput, R.string.err_password_space);
         click(form, R.id.eye_img);
         assertTrue(a.passwordVisible);
+        click(form, R.id.eye_img);
+        assertTrue(!a.passwordVisible && a.passwordInput.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         a.usernameInput.setText("demo");
         a.passwordInput.setText("wrong");
         a.urlInput.setText("http://blocked.example/");

@@ -30,9 +30,8 @@ import okhttp3.Response;
 
 /**
  * The lookup runs on a background AsyncTask over OkHttp; onExtractionComplete is called on the
- * main thread. The extractor does not extend AsyncTask itself, because its onCancelled(SparseArray)
- * would clash with AsyncTask's onCancelled(Object). Nothing cancels the lookup, so the two
- * onCancelled hooks are there only for the subclasses that override them.
+ * main thread. Nothing cancels the lookup, so onCancelled is there only for the subclasses that
+ * override it.
  */
 public abstract class YouTubeExtractor {
     /** Base URL of the lookup server; runs and tests point it at the stand-in server. */
@@ -47,12 +46,6 @@ public abstract class YouTubeExtractor {
     }
 
     protected abstract void onExtractionComplete(SparseArray<YtFile> ytFiles, VideoMeta videoMeta);
-
-    /** Hands on to onCancelled(SparseArray). */
-    @SuppressWarnings("unchecked")
-    protected void onCancelled(Object result) {
-        onCancelled((SparseArray<YtFile>) result);
-    }
 
     /** Hook for subclasses; nothing to do here. */
     protected void onCancelled(SparseArray<YtFile> result) {
