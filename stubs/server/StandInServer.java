@@ -132,16 +132,15 @@ public final class StandInServer {
         if (action == null || action.isEmpty()) return login(user, p).toString();
         if (user == null) return "{\"user_info\":{\"auth\":0}}";
         switch (action) {
-            case "get_live_categories": return categories("live_categories").toString();
-            case "get_vod_categories": return categories("vod_categories").toString();
-            case "get_series_categories": return categories("series_categories").toString();
-            case "get_live_streams": return page(liveStreams(p), p).toString();
-            case "get_vod_streams": return page(vodStreams(p), p).toString();
-            case "get_series": return page(seriesList(p), p).toString();
+            case "get_live_categories":
+            case "get_vod_categories":
+            case "get_series_categories": return data.getAsJsonArray(action.substring(4)).toString();
+            case "get_live_streams": return liveStreams(p).toString();
+            case "get_vod_streams": return vodStreams(p).toString();
+            case "get_series": return seriesList(p).toString();
             case "get_vod_info": return vodInfo(p.get("vod_id")).toString();
             case "get_series_info": return seriesInfo(p.get("series_id")).toString();
-            case "get_short_epg":
-            case "get_simple_data_table": return epg(p.get("stream_id")).toString();
+            case "get_short_epg": return epg(p.get("stream_id")).toString();
             default: return "[]";
         }
     }
@@ -155,20 +154,16 @@ public final class StandInServer {
             return root;
         }
         long now = System.currentTimeMillis() / 1000;
-        info.addProperty("username", s(user, "username"));
-        info.addProperty("password", s(user, "password"));
         info.addProperty("message", s(user, "message"));
         info.addProperty("auth", 1);
         info.addProperty("status", now < Long.parseLong(s(user, "exp_date")) ? s(user, "status") : "Expired");
         info.addProperty("exp_date", s(user, "exp_date"));
-        info.addProperty("is_trial", "0");
         info.addProperty("active_cons", s(user, "active_cons"));
         info.addProperty("created_at", s(user, "created_at"));
         info.addProperty("max_connections", s(user, "max_connections"));
         JsonObject server = new JsonObject();
         server.addProperty("url", "127.0.0.1");
         server.addProperty("port", String.valueOf(port()));
-        server.addProperty("https_port", "");
         server.addProperty("server_protocol", "http");
         server.addProperty("timezone", s(data.getAsJsonObject("server"), "timezone"));
         server.addProperty("timestamp_now", now);
@@ -177,85 +172,34 @@ public final class StandInServer {
         return root;
     }
 
-    private JsonArray categories(String key) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray(key)) {
-            JsonObject c = e.getAsJsonObject().deepCopy();
-            c.addProperty("parent_id", 0);
-            out.add(c);
-        }
-        return out;
-    }
-
     private boolean inCategory(JsonObject item, Map<String, String> p) {
         String cat = p.get("category_id");
-        String search = p.get("search");
-        return (cat == null || cat.isEmpty() || cat.equals(s(item, "category_id")))
-                && (search == null || s(item, "name").toLowerCase().contains(search.toLowerCase()));
+        return cat == null || cat.isEmpty() || cat.equals(s(item, "category_id"));
     }
 
     private JsonArray liveStreams(Map<String, String> p) {
-        JsonArray out = new JsonArray();
-        int num = 0;
-        for (JsonElement e : data.getAsJsonArray("live_streams")) {
-            JsonObject c = e.getAsJsonObject();
-            num++;
-            if (!inCategory(c, p)) continue;
-            JsonObject o = c.deepCopy();
-            o.addProperty("num", num);
-            o.addProperty("stream_type", "live");
-            o.addProperty("stream_icon", baseUrl() + "images/live" + s(c, "stream_id") + ".png");
-            o.addProperty("tv_archive", "0");
-            o.addProperty("added", "1700000000");
-            out.add(o);
-        }
-        return out;
+        return catalogue("live_streams", "live", p, "stream_id", "name", "category_id");
     }
 
     private JsonArray vodStreams(Map<String, String> p) {
-        JsonArray out = new JsonArray();
-        int num = 0;
-        for (JsonElement e : data.getAsJsonArray("vod_streams")) {
-            JsonObject c = e.getAsJsonObject();
-            num++;
-            if (!inCategory(c, p)) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("num", num);
-            for (String k : new String[]{"stream_id", "name", "category_id", "rating", "container_extension"}) o.addProperty(k, s(c, k));
-            o.addProperty("stream_type", "movie");
-            o.addProperty("stream_icon", baseUrl() + "images/movie" + s(c, "stream_id") + ".png");
-            o.addProperty("rating_5based", Double.parseDouble(s(c, "rating")) / 2);
-            o.addProperty("added", "1700000000");
-            out.add(o);
-        }
-        return out;
+        return catalogue("vod_streams", "movie", p, "stream_id", "name", "category_id", "rating", "container_extension");
     }
 
     private JsonArray seriesList(Map<String, String> p) {
-        JsonArray out = new JsonArray();
-        int num = 0;
-        for (JsonElement e : data.getAsJsonArray("series")) {
-            JsonObject c = e.getAsJsonObject();
-            num++;
-            if (!inCategory(c, p)) continue;
-            JsonObject o = new JsonObject();
-            o.addProperty("num", num);
-            for (String k : new String[]{"series_id", "name", "category_id", "rating", "plot", "cast", "director", "genre", "youtube_trailer"}) o.addProperty(k, s(c, k));
-            o.addProperty("releaseDate", s(c, "release_date"));
-            o.addProperty("cover", baseUrl() + "images/series" + s(c, "series_id") + ".png");
-            o.addProperty("rating_5based", Double.parseDouble(s(c, "rating")) / 2);
-            out.add(o);
-        }
-        return out;
+        return catalogue("series", "series", p, "series_id", "name", "category_id", "rating");
     }
 
-    /** A page of a list when the request names page (1-based) and limit; the whole list otherwise. */
-    private JsonArray page(JsonArray all, Map<String, String> p) {
-        if (!p.containsKey("page") || !p.containsKey("limit")) return all;
-        int page = Integer.parseInt(p.get("page"));
-        int limit = Integer.parseInt(p.get("limit"));
+    /** The items of one list in the request's category and search, with the image of each. */
+    private JsonArray catalogue(String key, String kind, Map<String, String> p, String... fields) {
         JsonArray out = new JsonArray();
-        for (int i = (page - 1) * limit; i < Math.min(all.size(), page * limit); i++) out.add(all.get(i));
+        for (JsonElement e : data.getAsJsonArray(key)) {
+            JsonObject c = e.getAsJsonObject();
+            if (!inCategory(c, p)) continue;
+            JsonObject o = new JsonObject();
+            for (String k : fields) o.addProperty(k, s(c, k));
+            o.addProperty(kind.equals("series") ? "cover" : "stream_icon", baseUrl() + "images/" + kind + s(c, fields[0]) + ".png");
+            out.add(o);
+        }
         return out;
     }
 
@@ -274,10 +218,8 @@ public final class StandInServer {
         info.addProperty("movie_image", baseUrl() + "images/movie" + id + ".png");
         int secs = Integer.parseInt(s(movie, "duration_secs"));
         info.addProperty("episode_run_time", String.valueOf(secs / 60));
-        info.addProperty("duration_secs", secs);
-        info.addProperty("duration", String.format("%02d:%02d:%02d", secs / 3600, secs / 60 % 60, secs % 60));
         JsonObject movieData = new JsonObject();
-        for (String k : new String[]{"stream_id", "name", "container_extension", "category_id"}) movieData.addProperty(k, s(movie, k));
+        for (String k : new String[]{"stream_id", "name", "container_extension"}) movieData.addProperty(k, s(movie, k));
         JsonObject root = new JsonObject();
         root.add("info", info);
         root.add("movie_data", movieData);
@@ -288,29 +230,19 @@ public final class StandInServer {
         JsonObject series = find("series", "series_id", id);
         if (series == null) return new JsonArray();
         JsonObject info = new JsonObject();
-        for (String k : new String[]{"name", "plot", "cast", "director", "genre", "rating", "youtube_trailer"}) info.addProperty(k, s(series, k));
-        info.addProperty("releaseDate", s(series, "release_date"));
-        info.addProperty("cover", baseUrl() + "images/series" + id + ".png");
+        for (String k : new String[]{"name", "plot", "youtube_trailer"}) info.addProperty(k, s(series, k));
         JsonArray seasons = new JsonArray();
         JsonObject episodes = new JsonObject();
         for (Map.Entry<String, JsonElement> season : series.getAsJsonObject("seasons").entrySet()) {
             JsonObject s = new JsonObject();
             s.addProperty("season_number", Integer.parseInt(season.getKey()));
             s.addProperty("name", "Season " + season.getKey());
-            s.addProperty("episode_count", season.getValue().getAsJsonArray().size());
-            s.addProperty("cover", baseUrl() + "images/season" + id + "_" + season.getKey() + ".png");
-            seasons.add(s);
+                    seasons.add(s);
             JsonArray list = new JsonArray();
-            int num = 0;
             for (JsonElement e : season.getValue().getAsJsonArray()) {
                 JsonObject ep = e.getAsJsonObject().deepCopy();
-                ep.addProperty("episode_num", ++num);
-                ep.addProperty("season", Integer.parseInt(season.getKey()));
                 JsonObject epInfo = new JsonObject();
                 epInfo.addProperty("movie_image", baseUrl() + "images/episode" + s(ep, "id") + ".png");
-                epInfo.addProperty("plot", s(ep, "title"));
-                epInfo.addProperty("duration", "00:45:00");
-                epInfo.addProperty("rating", s(series, "rating"));
                 ep.add("info", epInfo);
                 list.add(ep);
             }
