@@ -3,6 +3,8 @@ package sudan.streambox;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.nemosofts.view.youtubeExtractor.YouTubeExtractor;
 
@@ -13,8 +15,10 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import provider.ProviderApi;
 import server.StandInServer;
 import speedtest.SpeedTestTask;
 
@@ -41,11 +45,27 @@ public abstract class AppTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
+    /** The panel login of user demo, as the sign-in leaves it. */
+    public static ProviderApi login() {
+        ProviderApi api = new ProviderApi(RuntimeEnvironment.getApplication());
+        api.editor.putString("server_url", server.baseUrl()).apply();
+        api.setUserCredentials("demo", "demo", "demo123");
+        return api;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     /** Idles the main looper until done holds, for work on plain threads (10 s at most). */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (done.getAsBoolean()) {
                 return;
             }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -62,10 +61,6 @@ public class LiveTest extends AppTest {
     static void tapRow(ViewGroup list, int row) {
         list.getChildAt(row).findViewById(R.id.text_item).performClick();
         idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void loaded(PagedListActivity screen) {

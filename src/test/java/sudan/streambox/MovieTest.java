@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.database.AppDatabase;
 
-import provider.ProviderApi;
 
 import sudan.streambox.activity.DetailsMovieActivity;
 import sudan.streambox.activity.MovieActivity;
@@ -27,21 +24,6 @@ import sudan.streambox.activity.PlayerMovieActivity;
 import sudan.streambox.activity.PlayerSingleURLActivity;
 
 public class MovieTest extends AppTest {
-
-    static ProviderApi login() {
-        ProviderApi api = new ProviderApi(RuntimeEnvironment.getApplication());
-        api.editor.putString("server_url", server.baseUrl()).apply();
-        api.setUserCredentials("demo", "demo", "demo123");
-        return api;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     static Intent details(String id, String name) {
         return new Intent(RuntimeEnvironment.getApplication(), DetailsMovieActivity.class).putExtra("stream_id", id)

@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.protobuf.q_2;
 
@@ -42,26 +40,11 @@ import sudan.streambox.activity.SearchActivity;
 
 public class SearchTest extends AppTest {
 
-    /** The panel login of user demo, as the sign-in leaves it. */
-    static void login() {
-        ProviderApi api = new ProviderApi(RuntimeEnvironment.getApplication());
-        api.editor.putString("server_url", server.baseUrl()).putString("login_type", "stream").apply();
-        api.setUserCredentials("demo", "demo", "demo123");
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The next screen a started, which must be screen. */
     static Intent next(Activity a, Class<?> screen) {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Adds an M3U playlist as the add-playlist screen does, from a URL or from a picked file. */
@@ -91,7 +74,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void searchFindsMoviesSeriesAndChannelsAndOpensThem() {
-        login();
+        login().editor.putString("login_type", "stream").apply();
         // a movie, from the search button
         SearchActivity s = search(page("Movie"), "desert");
         s.findViewById(R.id.iv_search).performClick();
@@ -130,7 +113,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void filterListsCategoriesPagesAndOpensAMovie() {
-        login();
+        login().editor.putString("login_type", "stream").apply();
         FilterActivity f = Robolectric.buildActivity(FilterActivity.class).setup().get();
         idle();
         // Default and Top rated ahead of the panel's categories, Top rated selected; the first

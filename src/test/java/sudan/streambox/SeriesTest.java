@@ -34,22 +34,6 @@ import sudan.streambox.activity.SeriesActivity;
 
 public class SeriesTest extends AppTest {
 
-    /** The panel login of user demo, as the sign-in leaves it. */
-    static ProviderApi login() {
-        ProviderApi api = new ProviderApi(RuntimeEnvironment.getApplication());
-        api.editor.putString("server_url", server.baseUrl()).apply();
-        api.setUserCredentials("demo", "demo", "demo123");
-        return api;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void seriesListsCategoriesPagesAndOpensDetails() {
         login();
