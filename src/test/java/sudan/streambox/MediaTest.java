@@ -19,8 +19,11 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.AppDatabase;
 import app.dialogs.AppDialogHelper;
@@ -28,6 +31,8 @@ import app.download.DownloadContext;
 import app.task.MultiModeTask;
 
 import callbacks.ActionCallback;
+
+import cards.OptionViewHolder;
 
 import config.AppConstants;
 
@@ -37,7 +42,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import models.ChannelItem;
 import models.DownloadItem;
 
 import org.junit.After;
@@ -55,9 +59,12 @@ import sudan.streambox.activity.DownloadService;
 import sudan.streambox.activity.InterstitialActivity;
 import sudan.streambox.activity.MultipleScreenActivity;
 import sudan.streambox.activity.PlayerDownloadActivity;
+import sudan.streambox.activity.PlayerLiveActivity;
 import sudan.streambox.activity.RadioActivity;
+import sudan.streambox.activity.Setting.SettingMultiScreenActivity;
 import sudan.streambox.activity.WebActivity;
 import sudan.streambox.concurrent.ActionTask;
+import sudan.streambox.util.player.CustomPlayerView;
 
 public class MediaTest extends AppTest {
 
@@ -140,16 +147,25 @@ public class MediaTest extends AppTest {
     }
 
     @Test
-    public void multiScreenPlaysPickedChannelsAndClearsScreens() {
-        ProviderApi settings = new ProviderApi(app);
-        settings.editor.putString("server_url", server.baseUrl()).apply();
-        settings.setUserCredentials("demo", "demo", "demo123");
-        settings.setLoginType("stream");
-        AppConstants.liveList = new ArrayList<>(Arrays.asList(new ChannelItem("Nile News", "101", "", ""), new ChannelItem("World News", "102", "", "")));
-        Intent intent = new Intent(app, MultipleScreenActivity.class).putExtra("is_player", true).putExtra("stream_id", "102");
+    public void multiScreenShowsTheStoredLayoutAndPlaysPickedChannels() {
+        LiveTest.login("stream");
+        SettingMultiScreenActivity setting = Robolectric.buildActivity(SettingMultiScreenActivity.class).setup().get();
+        setting.findViewById(R.id.btn_screen_side).performClick();
+        RecyclerView layouts = setting.screenDialog.dialog.findViewById(R.id.rv_provider_list);
+        ((OptionViewHolder) layouts.holders.get(2)).container.performClick();
+        PlayerLiveActivity live = LiveTest.player(1);
+        live.findViewById(R.id.btn_multi_screen).performClick();
+        Intent intent = LiveTest.next(live, MultipleScreenActivity.class);
         MultipleScreenActivity screens = Robolectric.buildActivity(MultipleScreenActivity.class, intent).setup().get();
+        // layout 3: screens 1 and 2 on top, screen 3 across the bottom
+        String shown = "";
+        for (int id : MultipleScreenActivity.SCREEN_IDS) {
+            shown += screens.findViewById(id).getVisibility() == View.VISIBLE ? "+" : "-";
+        }
+        assertEquals("+++-", shown);
         await(() -> Boolean.FALSE.equals(screens.firstLoad));
         assertEquals(server.baseUrl() + "live/demo/demo123/102.m3u8", screens.player1.mediaItem.uri.toString());
+        assertEquals(screens.player1, ((CustomPlayerView) ((ViewGroup) screens.findViewById(R.id.screen_1)).getChildAt(0)).player);
         assertEquals(View.GONE, screens.progress1.getVisibility());
 
         screens.placeholder2.performClick();

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -26,11 +27,14 @@ import models.ChannelItem;
 import provider.ProviderApi;
 
 import sudan.streambox.R;
+import sudan.streambox.util.player.CustomPlayerView;
 
 /**
  * Up to four live channels at once, picked from the channels of the live player
  * (AppConstants.liveList). Opened from the live player with the extras is_player and stream_id,
  * that channel plays in screen 1. A tap on an empty screen picks its channel, a long tap clears it.
+ * Only the screens of the layout stored as "screen_data" show: 1 = screens 1 and 2 side by side,
+ * 2 = 1 above 3, 3 = 1 and 2 above 3, 4 = 1 above 3 and 4, 5 (nothing stored) = all four.
  */
 public class MultipleScreenActivity extends ScreenActivity {
 
@@ -80,8 +84,13 @@ public class MultipleScreenActivity extends ScreenActivity {
         icon3 = findViewById(R.id.icon_3);
         icon4 = findViewById(R.id.icon_4);
 
+        int layout = ((SharedPreferences) settings.sharedPreferences).getInt("screen_data", 5);
+        boolean[] shown = {true, layout != 2 && layout != 4, layout != 1, layout == 4 || layout == 5};
+        // the lower row goes when neither of its screens shows
+        ((View) findViewById(R.id.screen_3).getParent()).setVisibility(layout == 1 ? View.GONE : View.VISIBLE);
         View[] placeholders = {placeholder1, placeholder2, placeholder3, placeholder4};
         for (int i = 0; i < 4; i++) {
+            findViewById(SCREEN_IDS[i]).setVisibility(shown[i] ? View.VISIBLE : View.GONE);
             placeholders[i].setOnClickListener(new ScreenClickListener(this, i));
             findViewById(SCREEN_IDS[i]).setOnClickListener(new ScreenClickListener(this, i + 4));
             // ScreenLongClickListener counts from player2: 0 clears player2, ..., 3 clears player1.
@@ -142,6 +151,8 @@ public class MultipleScreenActivity extends ScreenActivity {
             player4 = player;
         }
         new View[]{placeholder1, placeholder2, placeholder3, placeholder4}[screen - 1].setVisibility(View.GONE);
+        // each cell's first child is its player view
+        ((CustomPlayerView) ((ViewGroup) findViewById(SCREEN_IDS[screen - 1])).getChildAt(0)).setPlayer(player);
         player.addListener(new ScreenPlayerListener(this, screen - 1));
         player.setMediaItem(MediaItem.fromUri(Uri.parse(liveUrl(channel))));
         player.prepare();

@@ -19,6 +19,8 @@ public class CustomPlayerView extends FrameLayout {
 
     // the on-screen controls; null when the layout gives none
     public r1.w_2 controller;
+    // the player shown here, as setPlayer gave it
+    public ExoPlayer player;
     public BrightnessControl brightnessControl;
     public ControllerVisibilityListener visibilityListener;
     // as media3 numbers them: 0 fits the video (the start), 3 fills the view, 4 zooms
@@ -52,8 +54,9 @@ public class CustomPlayerView extends FrameLayout {
         }
     }
 
-    // The view keeps no player; with auto-show the controls appear.
+    // Keeps the player; with auto-show the controls appear.
     public void setPlayer(ExoPlayer player) {
+        this.player = player;
         if (controllerAutoShow) {
             setControllerVisible(useController);
         }
