@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -365,7 +366,7 @@ public final class StandInServer {
         return root.toString();
     }
 
-    /** The app settings that the start screen loads: DNS lists, ways in, notifications, blacklist, ads, downloads. */
+    /** The app settings that the start screen loads: DNS lists, notifications, blacklist and the settings of data.json. */
     private JsonObject settings(JsonObject app) {
         JsonObject o = new JsonObject();
         JsonArray notes = new JsonArray();
@@ -386,9 +387,11 @@ public final class StandInServer {
             o.addProperty("is_" + table, rows.size() > 0);
         }
         o.add("blacklist", app.getAsJsonArray("blacklist"));
-        for (Map.Entry<String, JsonElement> e : app.getAsJsonObject("ways_in").entrySet()) o.add(e.getKey(), e.getValue());
-        o.addProperty("ad_status", false);
-        o.addProperty("is_download", true);
+        // ways in, ads, guide, web page and downloads; a path starting with "/" is on this server
+        for (Map.Entry<String, JsonElement> e : app.getAsJsonObject("settings").entrySet()) {
+            String value = e.getValue().getAsString();
+            o.add(e.getKey(), value.startsWith("/") ? new JsonPrimitive(baseUrl() + value.substring(1)) : e.getValue());
+        }
         return o;
     }
 

@@ -12,6 +12,7 @@ import config.AppConstants;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,14 @@ public abstract class AppTest {
         YouTubeExtractor.lookupBase = base;
         SpeedTestTask.testUrl = base + "/speedtest?bytes=65536";
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** The settings load at the start fills these; each test begins without them. */
+    @After
+    public void forgetAppSettings() {
+        AppConstants.customInterstitialEnabled = AppConstants.interstitialEnabled = AppConstants.bannerEnabled = Boolean.FALSE;
+        AppConstants.adNetwork = AppConstants.guideImageUrl = AppConstants.customAdImageUrl = AppConstants.customAdLinkUrl = "";
+        AppConstants.customAdCounter = AppConstants.interstitialCounter = 0;
     }
 
     /** The panel login of user demo, as the sign-in leaves it. */

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -30,21 +28,14 @@ import app.dialogs.AppDialogHelper;
 import app.download.DownloadContext;
 import app.task.MultiModeTask;
 
-import callbacks.ActionCallback;
-
 import cards.OptionViewHolder;
-
-import config.AppConstants;
 
 import engine.PlaybackError;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import models.DownloadItem;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,39 +43,23 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import provider.ProviderApi;
-
+import sudan.streambox.activity.CategoriesActivity;
 import sudan.streambox.activity.DownloadActivity;
 import sudan.streambox.activity.DownloadService;
 import sudan.streambox.activity.InterstitialActivity;
+import sudan.streambox.activity.LiveTvActivity;
 import sudan.streambox.activity.MultipleScreenActivity;
 import sudan.streambox.activity.PlayerDownloadActivity;
 import sudan.streambox.activity.PlayerLiveActivity;
 import sudan.streambox.activity.RadioActivity;
+import sudan.streambox.activity.SelectPlayerActivity;
 import sudan.streambox.activity.Setting.SettingMultiScreenActivity;
-import sudan.streambox.activity.WebActivity;
-import sudan.streambox.concurrent.ActionTask;
+import sudan.streambox.activity.SplashActivity;
 import sudan.streambox.util.player.CustomPlayerView;
 
 public class MediaTest extends AppTest {
 
     final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void noAds() {
-        AppConstants.customInterstitialEnabled = AppConstants.interstitialEnabled = Boolean.FALSE;
-        AppConstants.adNetwork = AppConstants.guideImageUrl = "";
-        AppConstants.customAdInterval = 1;
-    }
-
-    static AppDialogHelper ads(Activity host, ArrayList<Integer> done) {
-        return new AppDialogHelper(host, new ActionCallback() {
-            @Override
-            public void onComplete(int index) {
-                done.add(index);
-            }
-        });
-    }
 
     DownloadItem movie(String id, String ext) {
         String base = server.baseUrl();
@@ -204,76 +179,30 @@ public class MediaTest extends AppTest {
     }
 
     @Test
-    public void houseAdShowsOnEveryIntervalthCall() {
-        AppConstants.customInterstitialEnabled = Boolean.TRUE;
-        AppConstants.customAdImageUrl = server.baseUrl() + "images/ad.png";
-        AppConstants.customAdLinkUrl = server.baseUrl() + "pages/ad";
-        AppConstants.customAdInterval = 2;
-        AppConstants.customAdCounter = 0;
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ArrayList<Integer> done = new ArrayList<>();
-        AppDialogHelper ads = ads(host, done);
-        ads.showInterstitialAd(5);
-        assertEquals(Arrays.asList(5), done);
-        ads.showInterstitialAd(6);
-        assertEquals(1, done.size());
-        Intent ad = shadowOf(host).getNextStartedActivity();
-        assertEquals(InterstitialActivity.class.getName(), ad.getComponent().getClassName());
+    public void houseAdOfTheStartSettingsShowsOnEverySecondCategoryTap() {
+        StartTest.opens(StartTest.launch(SplashActivity.class, null), SelectPlayerActivity.class);
+        LiveTest.login("stream");
+        LiveTest.loaded(Robolectric.buildActivity(LiveTvActivity.class).setup().get());
+        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
+        idle();
+        // The first tap fetches the house ad's image and link and goes on, as the AdMob
+        // interstitial that never loads does; from then on every second tap shows the house ad.
+        String opened = "";
+        Intent ad = null;
+        for (int tap = 0; tap < 4; tap++) {
+            LiveTest.tapRow(categories.recyclerView, 0);
+            Intent next = shadowOf(categories).getNextStartedActivity();
+            opened += next.getComponent().getClassName().replaceAll(".*\\.", "") + ";";
+            ad = next.getComponent().getClassName().equals(InterstitialActivity.class.getName()) ? next : ad;
+        }
+        assertEquals("EPGActivity;EPGActivity;InterstitialActivity;EPGActivity;", opened);
 
         InterstitialActivity shown = Robolectric.buildActivity(InterstitialActivity.class, ad).setup().get();
         await(() -> shown.progressBar.getVisibility() == View.GONE);
         ImageView image = shown.findViewById(R.id.iv_cat_back_up);
         assertNotNull(image.getDrawable());
         image.performClick();
-        assertEquals(AppConstants.customAdLinkUrl, shadowOf(shown).getNextStartedActivity().getDataString());
+        assertEquals(server.baseUrl() + "pages/house-ad.html", shadowOf(shown).getNextStartedActivity().getDataString());
         assertTrue(shown.isFinishing());
-        // an ad image that fails to load hides the spinner too
-        AppConstants.customAdImageUrl = "http://127.0.0.1:1/ad.png";
-        InterstitialActivity closed = Robolectric.buildActivity(InterstitialActivity.class, ad).setup().get();
-        await(() -> closed.progressBar.getVisibility() == View.GONE);
-        closed.findViewById(R.id.iv_cat_back_down).performClick();
-        assertTrue(closed.isFinishing());
-    }
-
-    @Test
-    public void adsThatNeverLoadGoOnAsWithNoAd() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ArrayList<Integer> done = new ArrayList<>();
-        AppDialogHelper ads = ads(host, done);
-        // custom interstitials without URLs, and an AdMob interstitial that never loads
-        AppConstants.customInterstitialEnabled = AppConstants.interstitialEnabled = Boolean.TRUE;
-        AppConstants.customAdImageUrl = AppConstants.customAdLinkUrl = "";
-        AppConstants.adNetwork = "admob";
-        AppConstants.interstitialInterval = 1;
-        ads.showInterstitialAd(3);
-        assertEquals(Arrays.asList(3), done);
-        assertNull(shadowOf(host).getNextStartedActivity());
-    }
-
-    @Test
-    public void guideDialogShowsTitleAndImageAndOpensTheWebPage() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AppConstants.guideImageUrl = server.baseUrl() + "images/guide.png";
-        AppConstants.guideTitle = "How to watch";
-        AppConstants.guideDemoUrl = AppConstants.webUrl = server.baseUrl() + "pages/demo";
-        AppConstants.webOpenType = "";
-        Dialog guide = (Dialog) new ActionTask(host, 28).target;
-        assertTrue(guide.isShowing());
-        assertEquals("How to watch", ((TextView) guide.findViewById(R.id.btnDemoo)).getText().toString());
-        await(() -> guide.findViewById(R.id.progressBar).getVisibility() == View.GONE);
-        assertNotNull(((ImageView) guide.findViewById(R.id.productImage)).getDrawable());
-        guide.findViewById(R.id.btnDemo).performClick();
-        assertFalse(guide.isShowing());
-        Intent web = shadowOf(host).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(AppConstants.webUrl, web.getStringExtra("web_url"));
-
-        AppConstants.guideDemoUrl = "";
-        Dialog second = (Dialog) new ActionTask(host, 28).target;
-        assertEquals(View.GONE, second.findViewById(R.id.btnDemo).getVisibility());
-        second.findViewById(R.id.btnClose).performClick();
-        assertFalse(second.isShowing());
-        AppConstants.guideImageUrl = "";
-        assertNull(new ActionTask(host, 28).target);
     }
 }

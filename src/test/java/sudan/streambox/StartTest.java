@@ -10,6 +10,7 @@ import android.content.*;
 import android.net.*;
 import android.provider.Settings;
 import android.view.*;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.database.AppDatabase;
@@ -111,6 +112,14 @@ public class StartTest extends AppTest {
         assertEquals("2 Blocked", AppConstants.notificationList.size() + " " + AppConstants.blacklist.get(0).label);
         Activity chooser = start(SelectPlayerActivity.class, next);
         System.out.println("SelectPlayerActivity shows: " + texts(chooser.getWindow().getDecorView()));
+        // the guide dialog of the settings; its demo button opens the web page
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertEquals("How to watch", ((TextView) guide.findViewById(R.id.btnDemoo)).getText().toString());
+        await(() -> guide.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertTrue(((ImageView) guide.findViewById(R.id.productImage)).getDrawable() != null);
+        guide.findViewById(R.id.btnDemo).performClick();
+        assertFalse(guide.isShowing());
+        assertEquals(server.baseUrl() + "pages/guide.html", opens(chooser, WebActivity.class).getStringExtra("web_url"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import utils.FileUtils;
 
 import ui.RecyclerViewStyler;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
 
@@ -39,6 +40,7 @@ import listener.BackClickListener;
 import app.callbacks.ActionClickListener;
 
 import sudan.streambox.R;
+import sudan.streambox.concurrent.ActionTask;
 
 /**
  * Player selection screen. Back is guarded by a confirmation dialog instead of closing right away.
@@ -117,6 +119,13 @@ public class SelectPlayerActivity extends AppCompatActivity {
         mRv.setAdapter(new MultiTypeAdapter(videoModels, erAdapter, 2));
 
         findViewById(R.id.iv_back_select_player).setOnClickListener(new BackClickListener(16, this));
+
+        // The guide dialog of the app settings; none is built when they give no guide image.
+        try {
+            new ActionTask(this, 28);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

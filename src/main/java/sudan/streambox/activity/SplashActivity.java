@@ -125,6 +125,10 @@ public class SplashActivity extends AppCompatActivity {
         AppConstants.bannerEnabled = AppConstants.interstitialEnabled = config.optBoolean("ad_status");
         AppConstants.adNetwork = config.optString("ad_network", AppConstants.adNetwork);
         AppConstants.bannerAdUnitId = config.optString("banner_ad_id", AppConstants.bannerAdUnitId);
+        AppConstants.interstitialInterval = config.optInt("interstitial_interval", AppConstants.interstitialInterval);
+        // the house ad; AddUrlTask fetches its image and link when it is first due
+        AppConstants.customInterstitialEnabled = config.optBoolean("custom_ad_status");
+        AppConstants.customAdInterval = config.optInt("custom_ad_interval", AppConstants.customAdInterval);
         AppConstants.webUrl = config.optString("web_url", AppConstants.webUrl);
         AppConstants.webOpenType = config.optString("web_open_type", AppConstants.webOpenType);
         AppConstants.webPageTitle = config.optString("web_page_title", AppConstants.webPageTitle);
