@@ -4,6 +4,7 @@ import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import sudan.streambox.R;
 
 import views.ViewInflater;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -45,8 +47,9 @@ public final class DownloadAdapter extends RecyclerAdapter {
         DownloadViewHolder downloadHolder = (DownloadViewHolder) holder;
         DownloadItem item = (DownloadItem) this.items.get(position);
         downloadHolder.titleView.setText(item.name);
-        // An empty or missing icon is passed as the literal "null", which shows the placeholder.
-        ImageLoader.get().load(item.streamIcon == null || item.streamIcon.isEmpty() ? "null" : item.streamIcon)
+        // The stored icon is a local file, opened by its file URI; an empty or missing icon is
+        // passed as the literal "null", which shows the placeholder.
+        ImageLoader.get().load(item.streamIcon == null || item.streamIcon.isEmpty() ? "null" : Uri.fromFile(new File(item.streamIcon)).toString())
                 .placeholder(R.drawable.ic_screen_placeholder)
                 .into(downloadHolder.iconView, null);
         downloadHolder.itemView.setOnClickListener(new ActionClickListener(this, 6, downloadHolder));

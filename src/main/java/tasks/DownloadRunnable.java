@@ -2,6 +2,9 @@ package tasks;
 
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -13,7 +16,8 @@ import sudan.streambox.concurrent.ActionTask;
 /**
  * Download thread of DownloadService. Variant 2 fetches the head of the queue
  * (DownloadService.url.get(0)) and hands the response to ActionTask.onDownloadComplete, which
- * writes the file to txtPath[0]/fileName[0] with progress and starts the next entry.
+ * writes the file to txtPath[0]/fileName[0] with progress and starts the next entry. A failed
+ * download is written as a failed file: none is kept, and the next entry starts all the same.
  */
 public final class DownloadRunnable implements Runnable {
     public final int variant;
@@ -29,13 +33,25 @@ public final class DownloadRunnable implements Runnable {
         switch (variant) {
             case 2: {
                 Call call = new OkHttpClient().newCall(new Request.Builder().url((String) DownloadService.url.get(0)).build());
+                h8.h_2 realCall = new h8.h_2();
                 try (Response response = call.execute()) {
-                    h8.h_2 realCall = new h8.h_2();
                     realCall.Y = call.isCanceled();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     d8.O_2 body = new d8.O_2(response.body().byteStream(), response.body().contentLength());
                     new ActionTask(2, this).onDownloadComplete(realCall, new d8.M_2(body));
-                } catch (Exception e) {
+                } catch (IOException e) {
                     Log.d("show_data", e.toString());
+                    // No connection or no success: a body that fails when read, so that nothing
+                    // is written or recorded and the queue goes on.
+                    InputStream failed = new InputStream() {
+                        @Override
+                        public int read() throws IOException {
+                            throw e;
+                        }
+                    };
+                    new ActionTask(2, this).onDownloadComplete(realCall, new d8.M_2(new d8.O_2(failed, -1)));
                 }
                 break;
             }

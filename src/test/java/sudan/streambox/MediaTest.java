@@ -76,16 +76,23 @@ public class MediaTest extends AppTest {
         assertEquals(DownloadService.ACTION_START, start.getAction());
         ServiceController<DownloadService> controller = Robolectric.buildService(DownloadService.class, start).create();
         // While the queue's lock is held, the first download stays at its head: ADD comes in order.
+        // The server has no movie 299 (404), and nothing answers on port 1.
+        DownloadItem refused = new DownloadItem("Movie 204", "204", "", "http://127.0.0.1:1/204.mp4", ".mp4");
         synchronized (DownloadService.fileSize) {
             controller.startCommand(0, 1);
-            helper.downloadItem(movie("202", "mkv"));
-            Intent add = shadowOf(app).getNextStartedService();
-            assertEquals(DownloadService.ACTION_ADD, add.getAction());
-            controller.withIntent(add).startCommand(0, 2);
+            for (DownloadItem next : new DownloadItem[]{movie("299", "mp4"), movie("202", "mkv"), refused}) {
+                helper.downloadItem(next);
+                Intent add = shadowOf(app).getNextStartedService();
+                assertEquals(DownloadService.ACTION_ADD, add.getAction());
+                controller.withIntent(add).startCommand(0, 2);
+            }
             await(() -> DatabaseUtils.queryNumEntries(db.db, "download_movie") == 1);
             assertEquals(100, shadowOf(notifications).getNotification(1).extras.getInt(Notification.EXTRA_PROGRESS));
         }
-        await(() -> DatabaseUtils.queryNumEntries(db.db, "download_movie") == 2 && Boolean.TRUE.equals(controller.get().isDone));
+        await(() -> Boolean.TRUE.equals(controller.get().isDone));
+        idle();
+        assertEquals(2, DatabaseUtils.queryNumEntries(db.db, "download_movie"));
+        assertEquals(2, new File(app.getExternalFilesDir(""), "temp").list().length);
         try (Cursor row = db.db.query("download_movie", new String[]{"stream_id", "container", "temp_name", "stream_icon"}, null, null, null, null, "id")) {
             for (String expected : new String[]{"201.mp4", "202.mkv"}) {
                 row.moveToNext();
@@ -105,6 +112,9 @@ public class MediaTest extends AppTest {
         new MultiModeTask(new DownloadContext(app, new AppDatabase(app)), movie("203", "mp4"), "77.mp4").execute();
         await(() -> true);
         DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        // the stored thumbnail replaces the placeholder
+        ImageView icon = list.recyclerView.getChildAt(0).findViewById(R.id.image_download);
+        await(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.ic_screen_placeholder);
         list.recyclerView.getChildAt(0).performClick();
         Intent play = shadowOf(list).getNextStartedActivity();
         String file = Uri.fromFile(new File(app.getExternalFilesDir(""), "temp/77.mp4")).toString();

@@ -128,7 +128,7 @@ public class DownloadService extends Service implements Handler.Callback {
 
     /**
      * Writes a finished download body to its file, on the download thread, then has the service
-     * record it.
+     * record it. A body that fails when read leaves no file and no record.
      */
     public static final class FileWriter {
         public final DownloadService service;
@@ -145,6 +145,10 @@ public class DownloadService extends Service implements Handler.Callback {
                 while ((read = in.read(buffer)) != -1) {
                     out.write(buffer, 0, read);
                 }
+            } catch (Exception e) {
+                // a failed download leaves no file
+                file.delete();
+                throw e;
             }
             Message message = service.handler.obtainMessage(3, new Object[]{item, file.getName()});
             service.handler.sendMessage(message);
