@@ -179,7 +179,7 @@ public final class StandInServer {
     }
 
     private JsonArray liveStreams(Map<String, String> p) {
-        return catalogue("live_streams", "live", p, "stream_id", "name", "category_id");
+        return catalogue("live_streams", "live", p, "stream_id", "name", "category_id", "stream_type");
     }
 
     private JsonArray vodStreams(Map<String, String> p) {

@@ -8,6 +8,8 @@ public class ChannelItem extends CategoryItem {
     public String streamId;
     public String icon;
     public String rating;
+    // the panel's stream_type: "radio_streams" marks a radio station
+    public String streamType = "";
 
     public ChannelItem(String name, String streamId, String icon, String rating) {
         super(streamId, name);

@@ -19,6 +19,7 @@ import com.google.protobuf.q_2;
 import dialogs.ProviderListener;
 import handlers.ActionHandler;
 import lists.CardAdapter;
+import models.ChannelItem;
 import models.ChoiceItem;
 import models.OptionItem;
 import sudan.streambox.R;
@@ -208,6 +209,20 @@ public final class ProviderApi {
     public String getBaseUrl() {
         String url = sharedPreferences.getString("server_url", "");
         return url.isEmpty() || url.endsWith("/") ? url : url + "/";
+    }
+
+    /**
+     * A live channel's address as the live player builds it: playlist entries keep it in streamId;
+     * panel channels are base + ["live/"] + user/pass/id + ".ts" or ".m3u8" (live_format 1 gives
+     * ".ts").
+     */
+    public String liveUrl(ChannelItem channel) {
+        if (getLoginType().equals("playlist")) {
+            return channel.streamId;
+        }
+        String extension = sharedPreferences.getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
+        return getBaseUrl() + (Boolean.TRUE.equals(usesDirectPath()) ? "" : "live/")
+                + getUsername() + "/" + getPassword() + "/" + channel.streamId + extension;
     }
 
     public String getApiUrl() {

@@ -1,16 +1,22 @@
 package app.callbacks;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 
+import app.dialogs.AppDialogHelper;
+import app.task.MultiModeTask;
+import com.google.protobuf.q_2;
 import config.AppConstants;
+import sudan.streambox.R;
 import sudan.streambox.activity.MultipleScreenActivity;
 import sudan.streambox.activity.PlayerLiveActivity;
 
 /**
- * Click handler for the live player. kind chooses the button action, and any value above 7 opens
- * the settings dialog.
+ * Click handler for the live player. kind chooses the button action: 9 opens the report dialog,
+ * and any other value above 7 opens the settings dialog.
  */
 public final class LivePlayerClickListener implements View.OnClickListener {
 
@@ -117,6 +123,17 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                         Toast.makeText(activity, activity.getString(2131886190), Toast.LENGTH_SHORT).show();
                     }
                 }
+                break;
+            }
+            case 9: {
+                // Send posts the text as a report on the playing channel for the signed-in user;
+                // the server's answer shows as a toast.
+                EditText field = new EditText(activity);
+                new AlertDialog.Builder(activity).setTitle(R.string.report).setView(field)
+                        .setPositiveButton(R.string.send, (dialog, which) -> new MultiModeTask(new q_2(24, activity),
+                                new AppDialogHelper(activity, 2).buildReportRequest("post_report", AppConstants.liveList.get(AppConstants.playPosition).name,
+                                        field.getText().toString(), activity.settings.getUsername(), activity.settings.getPassword())).execute())
+                        .show();
                 break;
             }
             default: {

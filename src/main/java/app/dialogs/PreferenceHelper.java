@@ -154,8 +154,10 @@ public final class PreferenceHelper implements V6.f_2 {
         for (int i = 0; i < streams.length(); i++) {
             JSONObject stream = streams.getJSONObject(i);
             if (categoryId == null || stream.optString("category_id").equals(categoryId)) {
-                list.add(new ChannelItem(stream.getString("name"), stream.getString("stream_id"),
-                        stream.optString("stream_icon"), stream.optString("rating")));
+                ChannelItem channel = new ChannelItem(stream.getString("name"), stream.getString("stream_id"),
+                        stream.optString("stream_icon"), stream.optString("rating"));
+                channel.streamType = stream.optString("stream_type");
+                list.add(channel);
             }
         }
         return list;

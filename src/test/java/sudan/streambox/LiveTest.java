@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import config.AppConstants;
 
@@ -27,6 +30,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,7 +86,7 @@ public class LiveTest extends AppTest {
         login("stream");
         LiveTvActivity live = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
         loaded(live);
-        assertEquals("Favorites;Recent;News;Sports;Adult;", names(live.categories));
+        assertEquals("Favorites;Recent;News;Sports;Adult;Radio;", names(live.categories));
         // News: one page of two channels, then an empty page ends the paging
         assertEquals("Nile News;World News;", names(live.items));
         assertEquals(2, live.page);
@@ -197,6 +201,24 @@ public class LiveTest extends AppTest {
         Intent multi = next(activity, MultipleScreenActivity.class);
         assertEquals("103", multi.getStringExtra("stream_id"));
         assertTrue(multi.getBooleanExtra("is_player", false));
+    }
+
+    @Test
+    public void livePlayerReportReachesTheServerAndItsAnswerShows() {
+        login("stream");
+        PlayerLiveActivity activity = player(2);
+        idle();
+        for (String message : new String[]{"No sound", ""}) {
+            activity.findViewById(R.id.btn_report).performClick();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(dialog).getView()).setText(message);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals(message.isEmpty() ? "Empty report" : "Report sent", ShadowToast.getTextOfLatestToast());
+        }
+        JsonObject report = server.reports.get(server.reports.size() - 1);
+        assertEquals("Sport One No sound demo demo123", report.get("report_title").getAsString() + " " + report.get("report_msg").getAsString()
+                + " " + report.get("user_name").getAsString() + " " + report.get("user_pass").getAsString());
     }
 
     @Test

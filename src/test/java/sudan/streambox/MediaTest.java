@@ -169,9 +169,15 @@ public class MediaTest extends AppTest {
     }
 
     @Test
-    public void radioPausesOnFocusLossAndOnCalls() {
-        Intent intent = new Intent(app, RadioActivity.class).putExtra("channel_title", "Nile FM")
-                .putExtra("channel_url", server.baseUrl() + "live/demo/demo123/101.m3u8");
+    public void radioStationOfTheLiveListPlaysAndPausesOnFocusLossAndOnCalls() {
+        LiveTest.login("stream");
+        LiveTvActivity live = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
+        LiveTest.loaded(live);
+        LiveTest.tapRow(live.categoryList, 5);
+        LiveTest.loaded(live);
+        live.recyclerView.getChildAt(0).performClick();
+        Intent intent = LiveTest.next(live, RadioActivity.class);
+        assertEquals(server.baseUrl() + "live/demo/demo123/106.m3u8", intent.getStringExtra("channel_url"));
         RadioActivity radio = Robolectric.buildActivity(RadioActivity.class, intent).setup().get();
         await(() -> RadioActivity.exoPlayer.isPlaying());
         assertEquals("Nile FM", ((TextView) radio.findViewById(R.id.text_title)).getText().toString());

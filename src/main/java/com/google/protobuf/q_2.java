@@ -1,5 +1,6 @@
 package com.google.protobuf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
 import android.view.View;
@@ -254,6 +255,13 @@ public class q_2 implements PlaylistListener, ChannelSearchListener, SignInResul
      * End of a post to the app API: success and message are the server's status entry.
      */
     public void g(String status, String success, String message) {
+        switch (type) {
+            case 24: {
+                // the live player's report: the server's message
+                Toast.makeText((Context) target, message, Toast.LENGTH_SHORT).show();
+                break;
+            }
+        }
     }
 
     /**

@@ -131,8 +131,7 @@ public class MultipleScreenActivity extends ScreenActivity {
     }
 
     /**
-     * Plays channel in screen 1 to 4 with a new player, replacing the one there. The URL is built
-     * as the live player builds it.
+     * Plays channel in screen 1 to 4 with a new player, replacing the one there.
      */
     public final void play(int screen, ChannelItem channel) {
         ScreenPlayer old = screen == 1 ? player1 : screen == 2 ? player2 : screen == 3 ? player3 : player4;
@@ -154,22 +153,9 @@ public class MultipleScreenActivity extends ScreenActivity {
         // each cell's first child is its player view
         ((CustomPlayerView) ((ViewGroup) findViewById(SCREEN_IDS[screen - 1])).getChildAt(0)).setPlayer(player);
         player.addListener(new ScreenPlayerListener(this, screen - 1));
-        player.setMediaItem(MediaItem.fromUri(Uri.parse(liveUrl(channel))));
+        player.setMediaItem(MediaItem.fromUri(Uri.parse(settings.liveUrl(channel))));
         player.prepare();
         player.setPlayWhenReady(true);
-    }
-
-    /**
-     * Playlist entries keep their address in streamId; panel channels are
-     * base + ["live/"] + user/pass/id + ".ts" or ".m3u8" (live_format 1 gives ".ts").
-     */
-    public final String liveUrl(ChannelItem channel) {
-        if (settings.getLoginType().equals("playlist")) {
-            return channel.streamId;
-        }
-        String extension = ((SharedPreferences) settings.sharedPreferences).getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
-        return settings.getBaseUrl() + (Boolean.TRUE.equals(settings.usesDirectPath()) ? "" : "live/")
-                + settings.getUsername() + "/" + settings.getPassword() + "/" + channel.streamId + extension;
     }
 
     @Override

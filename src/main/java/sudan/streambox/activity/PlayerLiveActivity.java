@@ -164,6 +164,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
         findViewById(2131362241).setOnClickListener(new LivePlayerClickListener(this, 5));
         findViewById(2131362182).setOnClickListener(new LivePlayerClickListener(this, 6));
         findViewById(2131362177).setOnClickListener(new LivePlayerClickListener(this, 7));
+        findViewById(R.id.btn_report).setOnClickListener(new LivePlayerClickListener(this, 9));
 
         ImageView exoBattery = findViewById(R.id.exo_battery);
         Boolean isTelevision = FileUtils.isTvBox(PlayerLiveActivity.this);
