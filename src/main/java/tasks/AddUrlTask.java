@@ -122,6 +122,11 @@ public final class AddUrlTask extends AsyncTask<String, Void, String> {
         switch (mode) {
             case 1: {
                 AddSingleURLActivity activity = (AddSingleURLActivity) host;
+                // a failed save shows the failure, and the form stays
+                if (!result.equals("1")) {
+                    Toast.makeText(activity, "Failed to add.", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 Toast.makeText(activity, "Added successfully.", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(activity, SingleStreamActivity.class);
                 intent.setFlags(67108864);
@@ -139,7 +144,7 @@ public final class AddUrlTask extends AsyncTask<String, Void, String> {
             }
             case 4: {
                 SettingActivity activity = (SettingActivity) host;
-                activity.cacheSize = "0 MB";
+                activity.cacheSize = activity.measureCacheSize();
                 // The clear-cache tile shows the size as its detail.
                 for (Object item : activity.menuItems) {
                     if (((SettingItem) item).name.equals(activity.getString(R.string.clear_cache))) {

@@ -147,9 +147,9 @@ public final class DataLoadTask extends AsyncTask {
                         ArrayList<CategoryItem> list = new ArrayList<>(((PreferenceHelper) source).loadCategories());
                         for (int i = 0; i < list.size(); i++) {
                             CategoryItem cat = list.get(i);
-                            // Only the category name is lowercased, so the query is expected in
-                            // lower case.
-                            if (cat.name.toLowerCase().contains((String) query)) {
+                            // The name and the query are both lowercased, so either case
+                            // matches.
+                            if (cat.name.toLowerCase().contains(((String) query).toLowerCase())) {
                                 results.add(cat);
                             }
                         }
@@ -168,7 +168,7 @@ public final class DataLoadTask extends AsyncTask {
                         ArrayList<ChannelItem> list = new ArrayList<>(((PreferenceHelper) source).loadChannels());
                         for (int i = 0; i < list.size(); i++) {
                             ChannelItem cat = list.get(i);
-                            if (cat != null && cat.name.toLowerCase().contains((String) query)) {
+                            if (cat != null && cat.name.toLowerCase().contains(((String) query).toLowerCase())) {
                                 results.add(cat);
                             }
                         }

@@ -200,15 +200,16 @@ public class SearchTest extends AppTest {
 
     @Test
     public void playlistSearchesAndFailedLoads() {
-        // a playlist login: a movie result opens the URL player, channels go to the live player
+        // a playlist login, whose search matches either case: a movie result opens the URL player,
+        // channels go to the live player
         addPlaylist(server.baseUrl() + "get.php?username=demo&password=demo123", false);
-        SearchActivity s = search(page("MoviePlaylist"), "river");
+        SearchActivity s = search(page("MoviePlaylist"), "River");
         s.findViewById(R.id.iv_search).performClick();
         idle();
         s.rvSearch.getChildAt(0).performClick();
         assertEquals(server.baseUrl() + "movie/demo/demo123/202.mkv",
                 next(s, PlayerSingleURLActivity.class).getStringExtra("channel_url"));
-        s = search(page("LivePlaylist"), "sport");
+        s = search(page("LivePlaylist"), "Sport");
         s.findViewById(R.id.iv_search).performClick();
         idle();
         assertEquals(2, s.rvSearch.getChildCount());

@@ -78,8 +78,13 @@ public class SeriesTest extends AppTest {
         api.editor.putString("adult_password", ((com.google.protobuf.q_2) api.delegate).f("1234")).apply();
         SeriesActivity a = Robolectric.buildActivity(SeriesActivity.class).setup().get();
         idle();
+        // Comedy's series go from the grid once the restricted category is chosen
+        a.seasonList.getChildAt(2).findViewById(R.id.text_item).performClick();
+        idle();
+        assertEquals(View.VISIBLE, a.episodeGrid.getVisibility());
         a.seasonList.getChildAt(4).findViewById(R.id.text_item).performClick();
         idle();
+        assertEquals(View.GONE, a.episodeGrid.getVisibility());
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         EditText field = dialog.findViewById(R.id.et_provider_password);
         field.setText("0000");

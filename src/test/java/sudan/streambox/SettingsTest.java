@@ -101,9 +101,12 @@ public class SettingsTest extends AppTest {
         assertTrue(v(ShadowDialog.getLatestDialog(), R.id.new_password).isShown());
         RecyclerView rv = v(a, R.id.recycler);
         assertEquals(a.getString(R.string.clear_cache) + " 3 MB", ((GridItemViewHolder) rv.holders.get(7)).titleView.getText().toString());
-        assertNull(tap(a, R.string.clear_cache));
+        ((GridItemViewHolder) rv.holders.get(7)).rootLayout.performClick();
         assertFalse(junk.exists());
-        assertEquals(a.getString(R.string.clear_cache) + " 0 MB", ((GridItemViewHolder) rv.holders.get(7)).titleView.getText().toString());
+        // the tile shows the size measured once the cache is cleared, here with a file written since
+        Files.write(junk.toPath(), new byte[1 << 20]);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(a.getString(R.string.clear_cache) + " 1 MB", ((GridItemViewHolder) rv.holders.get(7)).titleView.getText().toString());
     }
 
     static int checked(Activity a) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import app.database.AppDatabase;
 import config.AppConstants;
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import models.ServerItem;
@@ -300,6 +301,14 @@ public class StartTest extends AppTest {
         error(a.editTitle, R.string.err_field_required);
         a.editTitle.setText("Nile");
         a.editUrl.setText(url);
+        // a database that cannot be opened: the save fails and the form stays
+        File database = app().getDatabasePath("streambox.db");
+        assertTrue(database.mkdirs());
+        click(a.editUrl.getRootView(), R.id.btn_save);
+        idle();
+        assertEquals("Failed to add.", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertTrue(database.delete());
         click(a.editUrl.getRootView(), R.id.btn_save);
         SingleStreamActivity list = start(SingleStreamActivity.class, opens(a, SingleStreamActivity.class));
         assertTrue(texts(list.recyclerView).contains("Nile"));

@@ -171,6 +171,8 @@ public class SeriesActivity extends AppCompatActivity {
         }
         if (!episodes.isEmpty()) {
             episodes.clear();
+            // the grid of the previous selection goes until the new one loads
+            updateEmptyState();
         }
         if (pendingRequest != null) {
             pendingRequest.cancel();

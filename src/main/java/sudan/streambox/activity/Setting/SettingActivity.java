@@ -33,7 +33,7 @@ public class SettingActivity extends ScreenActivity {
             R.string.clear_cache, R.string.about_us, R.string.logout};
 
     public ArrayList<SettingItem> menuItems = new ArrayList<>();
-    // e.g. "3 MB"; AddUrlTask mode 4 sets it to "0 MB" after clearing
+    // e.g. "3 MB"; AddUrlTask mode 4 measures it again after clearing
     public String cacheSize;
     public GridAdapter gridAdapter;
 
@@ -52,7 +52,7 @@ public class SettingActivity extends ScreenActivity {
             findViewById(R.id.iv_back).setVisibility(View.GONE);
         }
 
-        cacheSize = (folderSize(getCacheDir()) + folderSize(getExternalCacheDir())) / (1024 * 1024) + " MB";
+        cacheSize = measureCacheSize();
         for (int name : MENU) {
             menuItems.add(new SettingItem(getString(name), name == R.string.clear_cache ? cacheSize : "", R.drawable.ic_setting));
         }
@@ -65,6 +65,13 @@ public class SettingActivity extends ScreenActivity {
         recyclerView.setHasFixedSize(true);
         gridAdapter = new GridAdapter(this, menuItems, new ActionHandler(2, this));
         recyclerView.setAdapter(gridAdapter);
+    }
+
+    /**
+     * The size of the app caches in whole MB, e.g. "3 MB".
+     */
+    public final String measureCacheSize() {
+        return (folderSize(getCacheDir()) + folderSize(getExternalCacheDir())) / (1024 * 1024) + " MB";
     }
 
     /**
