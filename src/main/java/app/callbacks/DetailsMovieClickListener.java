@@ -69,9 +69,12 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                this.activity.progressDialog.show();
-                String url = "https://www.youtube.com/watch?v=" + this.activity.movieDetails.youtubeTrailer;
-                new MovieYoutubeExtractor(this.activity, this.activity).extract(url, true, true);
+                // Like the title, the trailer waits until the movie info has loaded.
+                if (this.activity.movieDetails != null) {
+                    this.activity.progressDialog.show();
+                    String url = "https://www.youtube.com/watch?v=" + this.activity.movieDetails.youtubeTrailer;
+                    new MovieYoutubeExtractor(this.activity, this.activity).extract(url, true, true);
+                }
                 break;
             case 4:
                 if (this.activity.movieDetails != null) {

@@ -133,10 +133,10 @@ public final class LoginCallback implements ProgressCallback, SignInResultListen
                         AppConstants.loadCount = 0;
                         AppConstants.loadLimit = 15;
                         Toast.makeText((SignInDeviceActivity) activity, "Login successfully.", Toast.LENGTH_SHORT).show();
+                        FileUtils.onLoginSuccess(((SignInDeviceActivity) activity));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    FileUtils.onLoginSuccess(((SignInDeviceActivity) activity));
                 } else {
                     Toast.makeText(((SignInDeviceActivity) activity), ((SignInDeviceActivity) activity).getString(2131886198), Toast.LENGTH_SHORT).show();
                 }
@@ -170,10 +170,10 @@ public final class LoginCallback implements ProgressCallback, SignInResultListen
                         AppConstants.loadCount = 0;
                         AppConstants.loadLimit = 15;
                         Toast.makeText(((UsersListActivity) activity), "Login successfully.", Toast.LENGTH_SHORT).show();
+                        FileUtils.onLoginSuccess(((UsersListActivity) activity));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    FileUtils.onLoginSuccess(((UsersListActivity) activity));
                 } else {
                     Toast.makeText((UsersListActivity) activity, ((UsersListActivity) activity).getString(2131886198), Toast.LENGTH_SHORT).show();
                 }

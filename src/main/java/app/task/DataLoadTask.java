@@ -231,7 +231,7 @@ public final class DataLoadTask extends AsyncTask {
                         URL url = new URL((String) query);
                         // The connection class follows the scheme. Both branches read the stream
                         // the same way.
-                        if (((String) query).contains("https://")) {
+                        if (((String) query).startsWith("https://")) {
                             HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
                             connection.setDoInput(true);
                             connection.connect();
@@ -243,36 +243,32 @@ public final class DataLoadTask extends AsyncTask {
                             inputStream = connection.getInputStream();
                         }
                     }
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-                    String line;
-                    String currentTitle = null;
-                    String currentUrl = null;
-                    String currentCate = null;
-                    while ((line = reader.readLine()) != null) {
-                        // Only entries whose duration is -1 are recognised. Each tag is searched
-                        // anywhere on the line, and a missing tag becomes "".
-                        if (line.startsWith("#EXTINF:-1")) {
-                            // skip the "#EXTINF:-1" prefix and the separator after it
-                            line = line.substring(11).trim();
-                            Pattern namePattern = Pattern.compile("tvg-name=\"(.*?)\"");
-                            Matcher nameMatcher = namePattern.matcher(line);
-                            currentTitle = nameMatcher.find() ? nameMatcher.group(1) : "";
-                            Pattern logoPattern = Pattern.compile("tvg-logo=\"(.*?)\"");
-                            Matcher logoMatcher = logoPattern.matcher(line);
-                            currentUrl = logoMatcher.find() ? logoMatcher.group(1) : "";
-                            Pattern groupPattern = Pattern.compile("group-title=\"(.*?)\"");
-                            Matcher groupMatcher = groupPattern.matcher(line);
-                            currentCate = groupMatcher.find() ? groupMatcher.group(1) : "";
-                        } else if (line.startsWith("http") && currentTitle != null && currentUrl != null && currentCate != null) {
-                            results.add(new PlaylistItem(currentTitle, currentUrl, currentCate, line));
+                    // closing the reader closes the stream, also when a read fails
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+                        String line;
+                        String currentTitle = null;
+                        String currentUrl = null;
+                        String currentCate = null;
+                        while ((line = reader.readLine()) != null) {
+                            // Only entries whose duration is -1 are recognised. Each tag is searched
+                            // anywhere on the line, and a missing tag becomes "".
+                            if (line.startsWith("#EXTINF:-1")) {
+                                // skip the "#EXTINF:-1" prefix and the separator after it
+                                line = line.substring(11).trim();
+                                Pattern namePattern = Pattern.compile("tvg-name=\"(.*?)\"");
+                                Matcher nameMatcher = namePattern.matcher(line);
+                                currentTitle = nameMatcher.find() ? nameMatcher.group(1) : "";
+                                Pattern logoPattern = Pattern.compile("tvg-logo=\"(.*?)\"");
+                                Matcher logoMatcher = logoPattern.matcher(line);
+                                currentUrl = logoMatcher.find() ? logoMatcher.group(1) : "";
+                                Pattern groupPattern = Pattern.compile("group-title=\"(.*?)\"");
+                                Matcher groupMatcher = groupPattern.matcher(line);
+                                currentCate = groupMatcher.find() ? groupMatcher.group(1) : "";
+                            } else if (line.startsWith("http") && currentTitle != null && currentUrl != null && currentCate != null) {
+                                results.add(new PlaylistItem(currentTitle, currentUrl, currentCate, line));
+                            }
                         }
                     }
-                    // The stream is closed only after the full read. An exception before this
-                    // point skips the close and returns "0".
-                    if (inputStream != null) {
-                        inputStream.close();
-                    }
-                    reader.close();
                     return "1";
                 } catch (Exception e) {
                     e.printStackTrace();

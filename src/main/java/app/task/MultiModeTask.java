@@ -37,7 +37,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -220,9 +219,9 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                         icon = "null";
                     }
                     URL url = new URL(icon);
-                    URLConnection connection;
-                    // The cast follows the scheme text in the icon string.
-                    if (icon.contains("https://")) {
+                    HttpURLConnection connection;
+                    // The cast follows the scheme the icon string starts with.
+                    if (icon.startsWith("https://")) {
                         connection = (HttpsURLConnection) url.openConnection();
                     }else {
                         connection = (HttpURLConnection) url.openConnection();
@@ -230,9 +229,16 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
 
                     connection.setDoInput(true);
                     connection.connect();
-                    InputStream input = connection.getInputStream();
-
-                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    Bitmap myBitmap;
+                    try (InputStream input = connection.getInputStream()) {
+                        myBitmap = BitmapFactory.decodeStream(input);
+                    } finally {
+                        connection.disconnect();
+                    }
+                    // content that is no image decodes to null
+                    if (myBitmap == null) {
+                        throw new IOException("not an image: " + icon);
+                    }
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     myBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bytes);
                     // Images are written under a tempim folder in the app's external files
@@ -246,9 +252,9 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                     // image.
                     File f = new File(wallpaperDirectory, tempName + ".jpg");
                     f.createNewFile();
-                    FileOutputStream fo = new FileOutputStream(f);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try (FileOutputStream fo = new FileOutputStream(f)) {
+                        fo.write(bytes.toByteArray());
+                    }
                     this.extra = f.getAbsolutePath();
                 } catch (IOException e) {
                     // Only IOException is caught here; other exceptions in this block propagate

@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import sudan.streambox.activity.CategoriesActivity;
@@ -109,7 +110,15 @@ public class MediaTest extends AppTest {
 
     @Test
     public void downloadsListPlaysTheLocalFile() {
-        new MultiModeTask(new DownloadContext(app, new AppDatabase(app)), movie("203", "mp4"), "77.mp4").execute();
+        AppDatabase db = new AppDatabase(app);
+        // a poster address that answers with a page, which decodes to no image as on a device:
+        // the row is kept without a thumbnail
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        DownloadItem page = new DownloadItem("Movie 204", "204", server.baseUrl() + "pages/poster", server.baseUrl() + "movie/demo/demo123/204.mp4", ".mp4");
+        new MultiModeTask(new DownloadContext(app, db), page, "78.mp4").execute();
+        await(() -> DatabaseUtils.queryNumEntries(db.db, "download_movie") == 1);
+        db.db.delete("download_movie", null, null);
+        new MultiModeTask(new DownloadContext(app, db), movie("203", "mp4"), "77.mp4").execute();
         await(() -> true);
         DownloadActivity list = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         // the stored thumbnail replaces the placeholder

@@ -1,6 +1,7 @@
 package sudan.streambox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,9 @@ public class MovieTest extends AppTest {
         assertTrue(ShadowToast.showedToast("Server Error - 2/3") && ShadowToast.showedToast("Server Error - 3/3"));
         assertEquals("Could not connect to the server", ShadowToast.getTextOfLatestToast());
         assertEquals(1, bad.retryCount);
+        // with no info loaded, the trailer button does nothing
+        bad.findViewById(R.id.layout_play).performClick();
+        assertFalse(bad.progressDialog.isShowing());
     }
 
     @Test
