@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.dialogs.ActionClickListener;
 import app.dialogs.PasswordCallback;
 import app.dialogs.PasswordCheckClickListener;
-import com.google.protobuf.q_2;
+import app.callbacks.ScreenCallbacks;
 import dialogs.ProviderListener;
 import handlers.ActionHandler;
 import lists.CardAdapter;
@@ -30,7 +30,7 @@ import tasks.LoginTask;
  * the settings store over prefs "setting_streambox" (Context); an option dialog built hidden
  * (kind 15 exit confirm, kind 16 screen-layout picker), whose rows reach actionHandler; and the
  * parental-password dialog (Activity, int, PasswordCallback), shown at once.
- * target and delegate change meaning with the role: the Editor and the cipher (q_2 type 23) for
+ * target and delegate change meaning with the role: the Editor and the cipher (ScreenCallbacks type 23) for
  * the store, the PasswordCallback and the store holding the parental password for the password
  * dialog.
  */
@@ -48,7 +48,7 @@ public final class ProviderApi {
         this.sharedPreferences = context.getSharedPreferences("setting_streambox", Context.MODE_PRIVATE);
         this.editor = sharedPreferences.edit();
         this.target = editor;
-        this.delegate = new q_2(context, 23);
+        this.delegate = new ScreenCallbacks(context, 23);
     }
 
     /**
@@ -171,10 +171,10 @@ public final class ProviderApi {
 
     // The display name, user name and password of the login, stored encrypted.
     public void setUserCredentials(String anyName, String username, String password) {
-        q_2 cipher = (q_2) delegate;
-        editor.putString("any_name", cipher.f(anyName));
-        editor.putString("username", cipher.f(username));
-        editor.putString("password", cipher.f(password));
+        ScreenCallbacks cipher = (ScreenCallbacks) delegate;
+        editor.putString("any_name", cipher.encrypt(anyName));
+        editor.putString("username", cipher.encrypt(username));
+        editor.putString("password", cipher.encrypt(password));
         editor.apply();
     }
 
@@ -230,17 +230,17 @@ public final class ProviderApi {
     }
 
     public String getUsername() {
-        return ((q_2) delegate).e(sharedPreferences.getString("username", ""));
+        return ((ScreenCallbacks) delegate).decrypt(sharedPreferences.getString("username", ""));
     }
 
     // the login password
     public String getPassword() {
-        return ((q_2) delegate).e(sharedPreferences.getString("password", ""));
+        return ((ScreenCallbacks) delegate).decrypt(sharedPreferences.getString("password", ""));
     }
 
     // the parental password; "" when none is set
     public String getAdultPassword() {
-        return ((q_2) delegate).e(sharedPreferences.getString("adult_password", ""));
+        return ((ScreenCallbacks) delegate).decrypt(sharedPreferences.getString("adult_password", ""));
     }
 
     public String getUserAgent() {

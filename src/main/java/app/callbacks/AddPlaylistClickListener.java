@@ -111,7 +111,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     if (url == null) {
                         Toast.makeText(activity, activity.getResources().getString(2131886189), Toast.LENGTH_SHORT).show();
                     } else if (!cancel) {
-                        new DataLoadTask(activity, activity.isFile, activity.filePath, new z4.f_2(14, activity)).execute();
+                        new DataLoadTask(activity, activity.isFile, activity.filePath, new PlaylistFileListener(14, activity)).execute();
                     }
 
                     // cancel is only set together with focusView, so focusView is non-null here.
@@ -144,7 +144,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     if (cancel) {
                         focusView.requestFocus();
                     } else if (activity.networkChecker.isNetworkAvailable()) {
-                        new DataLoadTask((AppCompatActivity) activity, activity.isFile, activity.editUrl.getText().toString(), (listener.PlaylistListener) new com.google.protobuf.q_2(7, activity)).execute();
+                        new DataLoadTask((AppCompatActivity) activity, activity.isFile, activity.editUrl.getText().toString(), (listener.PlaylistListener) new ScreenCallbacks(7, activity)).execute();
                     } else {
                         Toast.makeText(activity, activity.getString(2131886190), Toast.LENGTH_SHORT).show();
                     }

@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import app.dialogs.AppDialogHelper;
 import app.task.MultiModeTask;
-import com.google.protobuf.q_2;
 import config.AppConstants;
 import sudan.streambox.R;
 import sudan.streambox.activity.MultipleScreenActivity;
@@ -130,7 +129,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // the server's answer shows as a toast.
                 EditText field = new EditText(activity);
                 new AlertDialog.Builder(activity).setTitle(R.string.report).setView(field)
-                        .setPositiveButton(R.string.send, (dialog, which) -> new MultiModeTask(new q_2(24, activity),
+                        .setPositiveButton(R.string.send, (dialog, which) -> new MultiModeTask(new ScreenCallbacks(24, activity),
                                 new AppDialogHelper(activity, 2).buildReportRequest("post_report", AppConstants.liveList.get(AppConstants.playPosition).name,
                                         field.getText().toString(), activity.settings.getUsername(), activity.settings.getPassword())).execute())
                         .show();

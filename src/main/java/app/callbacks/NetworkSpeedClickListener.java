@@ -3,7 +3,6 @@ package app.callbacks;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.protobuf.q_2;
 
 import network.NetworkUtils;
 import speedtest.SpeedTestTask;
@@ -34,7 +33,7 @@ public final class NetworkSpeedClickListener implements View.OnClickListener {
                 // The test starts only when connected. Otherwise a short toast shows the
                 // no-internet string and nothing runs.
                 if (NetworkUtils.isNetworkAvailable(networkSpeedActivity)) {
-                    new SpeedTestTask(new q_2(17, networkSpeedActivity)).execute(new String[0]);
+                    new SpeedTestTask(new ScreenCallbacks(17, networkSpeedActivity)).execute(new String[0]);
                     return;
                 } else {
                     Toast.makeText(networkSpeedActivity, networkSpeedActivity.getString(R.string.err_no_internet), 0).show();

@@ -71,7 +71,7 @@ public final class PlayerEventListener implements g0.X_2 {
                     // when "is_autoplay_epg" is set; it defaults to false.
                     PlayerEpisodesActivity act = ((PlayerEpisodesActivity) activity);
                     if (((SharedPreferences) act.settings.sharedPreferences).getBoolean("is_autoplay_epg", false)) {
-                        new Handler().postDelayed(new T4.o_2(16, act), 30L);
+                        new Handler().postDelayed(new AutoplayRunnable(16, act), 30L);
                     }
                 }
                 break;

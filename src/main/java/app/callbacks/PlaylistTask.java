@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import com.google.protobuf.q_2;
 
 import provider.ProviderApi;
 import app.task.SeriesLoader;
@@ -29,7 +28,7 @@ public final class PlaylistTask implements Runnable {
             case 0:
                 int mode = MoviePlaylistActivity.mode;
                 // SeriesLoader is executed with an empty argument array.
-                new SeriesLoader(moviePlaylistActivity, 5, new q_2(16, moviePlaylistActivity)).execute(new String[0]);
+                new SeriesLoader(moviePlaylistActivity, 5, new ScreenCallbacks(16, moviePlaylistActivity)).execute(new String[0]);
                 return;
             case 1:
                 moviePlaylistActivity.selectCategory(moviePlaylistActivity.selectedCategory);

@@ -21,7 +21,7 @@ public final class SeriesDelayedTask implements Runnable {
         switch (this.type) {
             case 0:
                 int i = SeriesActivity.DEFAULT_CODE;
-                new SeriesLoader(this.activity, 3, new com.google.protobuf.q_2(19, this.activity)).execute(new String[0]);
+                new SeriesLoader(this.activity, 3, new ScreenCallbacks(19, this.activity)).execute(new String[0]);
                 break;
             default:
                 this.activity.selectSeries(this.activity.selectedIndex);

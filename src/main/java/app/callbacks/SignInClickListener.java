@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.protobuf.q_2;
 
 import config.AppConstants;
 import dialogs.Methods;
@@ -109,7 +108,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 } else {
                     // Without a network connection only a toast is shown and no request is sent.
                     if (activity.apiClient.isNetworkAvailable()) {
-                        q_2 loginCallback = new q_2(20, activity);
+                        ScreenCallbacks loginCallback = new ScreenCallbacks(20, activity);
                         String serverUrl = activity.urlInput.getText().toString();
                         ResultCallback requestPayload = Methods.getLoginPayload(activity.usernameInput.getText().toString(), activity.passwordInput.getText().toString());
                         new LoginTask(loginCallback, serverUrl, requestPayload).execute(new String[0]);

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 
 import app.item.SeriesItem;
-import com.google.protobuf.q_2;
+import app.callbacks.ScreenCallbacks;
 import model.DnsItem;
 import model.PlaylistItem;
 import models.ChannelItem;
@@ -24,11 +24,11 @@ import models.UserItem;
  */
 public final class AppDatabase extends SQLiteOpenHelper {
     public final SQLiteDatabase db;
-    public final q_2 encoder;
+    public final ScreenCallbacks encoder;
 
     public AppDatabase(Context context) {
         super(context, "streambox.db", null, 1);
-        this.encoder = new q_2(context, 23);
+        this.encoder = new ScreenCallbacks(context, 23);
         this.db = getWritableDatabase();
     }
 
@@ -173,8 +173,8 @@ public final class AppDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("any_name", user.name);
         values.put("user_type", user.type);
-        values.put("user_name", encoder.f(user.userName));
-        values.put("user_password", encoder.f(user.password));
+        values.put("user_name", encoder.encrypt(user.userName));
+        values.put("user_password", encoder.encrypt(user.password));
         values.put("url", user.url);
         return db.insert("tbl_users", null, values);
     }
@@ -185,7 +185,7 @@ public final class AppDatabase extends SQLiteOpenHelper {
                 null, null, null, null, "id")) {
             while (cursor.moveToNext()) {
                 list.add(new UserItem(cursor.getString(0), cursor.getString(1), cursor.getString(2),
-                        encoder.e(cursor.getString(3)), encoder.e(cursor.getString(4)), cursor.getString(5)));
+                        encoder.decrypt(cursor.getString(3)), encoder.decrypt(cursor.getString(4)), cursor.getString(5)));
             }
         }
         return list;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.protobuf.q_2;
+import app.callbacks.ScreenCallbacks;
 
 import provider.ProviderApi;
 
@@ -60,7 +60,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
         // The text goes through the delegate's f before being written under "adult_password".
         // apply() queues the write, and the dialog closes right after.
         String password = this.newPasswordField.getText().toString();
-        ((SharedPreferences.Editor) store.target).putString("adult_password", ((q_2) store.delegate).f(password));
+        ((SharedPreferences.Editor) store.target).putString("adult_password", ((ScreenCallbacks) store.delegate).encrypt(password));
         ((SharedPreferences.Editor) store.target).apply();
         this.helper.dismissDialog();
     }

@@ -29,7 +29,7 @@ import app.callbacks.BlurImageListener;
 import app.callbacks.DetailsMovieClickListener;
 import app.callbacks.SearchStateListener;
 
-import com.google.protobuf.q_2;
+import app.callbacks.ScreenCallbacks;
 
 import sudan.streambox.concurrent.ActionTask;
 
@@ -86,7 +86,7 @@ public final class DataLoadTask extends AsyncTask {
     // ── Constructors ──────────────────────────────────────────────────────────
 
     // mode 1 — search channels: new DataLoadTask(ctx, isSearchPlayer, query, listener)
-    public DataLoadTask(Context context, Boolean isSearchPlayer, String query, q_2 callback) {
+    public DataLoadTask(Context context, Boolean isSearchPlayer, String query, ScreenCallbacks callback) {
         super();
         mode = 1;
         this.callback = callback;

@@ -21,7 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import com.google.protobuf.q_2;
+import app.callbacks.ScreenCallbacks;
 
 import request.RequestParams;
 import http.ResultCallback;
@@ -75,7 +75,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
         this.source = new PreferenceHelper(context);
     }
 
-    public MultiModeTask(Context context, q_2 listener, ResultCallback api) {
+    public MultiModeTask(Context context, ScreenCallbacks listener, ResultCallback api) {
         super();
         this.mode = 1;
         this.result = new ArrayList<>();
@@ -88,7 +88,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
      * extra and result start as "0" and "" so the listener gets them if the response has no
      * entries.
      */
-    public MultiModeTask(q_2 listener, ResultCallback api) {
+    public MultiModeTask(ScreenCallbacks listener, ResultCallback api) {
         super();
         this.mode = 3;
         this.extra = "0";
@@ -281,7 +281,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 return;
             }
             case 1: {
-                ((q_2) this.extra).b(result,
+                ((ScreenCallbacks) this.extra).onLoadEnd(result,
                         (ArrayList<Channel>)((ArrayList) this.result));
                 super.onPostExecute(result);
                 return;
@@ -292,7 +292,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 return;
             }
             case 3: {
-                ((q_2)this.param).g(result,
+                ((ScreenCallbacks)this.param).onPostEnd(result,
                         (String)this.extra,
                         (String)this.result);
                 super.onPostExecute(result);
@@ -313,7 +313,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 downloadMovie.tempName = (String) this.param;
                 AppDatabase db =
                         ((DownloadContext)this.result).database;
-                q_2 encrypter = db.encoder;
+                ScreenCallbacks encrypter = db.encoder;
 
                 try {
                     // Apostrophes in the name are stored as %27.
@@ -321,9 +321,9 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                             .replace("'", "%27");
 
                     String streamIcon =
-                            encrypter.f(downloadMovie.streamIcon);
+                            encrypter.encrypt(downloadMovie.streamIcon);
                     String videoUrl =
-                            encrypter.f(downloadMovie.videoUrl);
+                            encrypter.encrypt(downloadMovie.videoUrl);
 
                     ContentValues values = new ContentValues();
                     values.put("stream_id", downloadMovie.streamId);
@@ -387,7 +387,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 return;
             }
             case 1: {
-                ((q_2)this.extra).a();
+                ((ScreenCallbacks)this.extra).onLoadStart();
                 super.onPreExecute();
                 return;
             }
@@ -402,7 +402,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 return;
             }
             case 3: {
-                ((q_2)this.param).a();
+                ((ScreenCallbacks)this.param).onLoadStart();
                 super.onPreExecute();
                 return;
             }

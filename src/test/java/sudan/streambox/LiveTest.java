@@ -108,7 +108,7 @@ public class LiveTest extends AppTest {
     @Test
     public void restrictedCategoryAsksForTheParentalPassword() {
         ProviderApi settings = login("stream");
-        settings.editor.putString("adult_password", ((com.google.protobuf.q_2) settings.delegate).f("1234")).apply();
+        settings.editor.putString("adult_password", ((app.callbacks.ScreenCallbacks) settings.delegate).encrypt("1234")).apply();
         LiveTvActivity live = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
         loaded(live);
 

@@ -99,7 +99,7 @@ public class MediaTest extends AppTest {
                 row.moveToNext();
                 assertEquals(expected, row.getString(0) + row.getString(1));
                 assertEquals(4096, new File(app.getExternalFilesDir(""), "temp/" + row.getString(2)).length());
-                File thumbnail = new File(db.encoder.e(row.getString(3)));
+                File thumbnail = new File(db.encoder.decrypt(row.getString(3)));
                 assertTrue(thumbnail.exists() && thumbnail.getPath().startsWith(app.getExternalFilesDir("").getPath()));
             }
         }

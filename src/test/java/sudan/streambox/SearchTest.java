@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.google.protobuf.q_2;
+import app.callbacks.ScreenCallbacks;
 
 import config.AppConstants;
 
@@ -176,7 +176,7 @@ public class SearchTest extends AppTest {
         addPlaylist(Uri.fromFile(m3u).toString(), true);
         // the parental password, stored encoded as the settings' password dialog stores it
         ProviderApi settings = new ProviderApi(RuntimeEnvironment.getApplication());
-        settings.editor.putString("adult_password", ((q_2) settings.delegate).f("1234")).apply();
+        settings.editor.putString("adult_password", ((ScreenCallbacks) settings.delegate).encrypt("1234")).apply();
         FilterPlaylistActivity f = Robolectric.buildActivity(FilterPlaylistActivity.class).setup().get();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -75,7 +75,7 @@ public class SeriesTest extends AppTest {
     @Test
     public void restrictedCategoryAsksTheParentalPassword() {
         ProviderApi api = login();
-        api.editor.putString("adult_password", ((com.google.protobuf.q_2) api.delegate).f("1234")).apply();
+        api.editor.putString("adult_password", ((app.callbacks.ScreenCallbacks) api.delegate).encrypt("1234")).apply();
         SeriesActivity a = Robolectric.buildActivity(SeriesActivity.class).setup().get();
         idle();
         // Comedy's series go from the grid once the restricted category is chosen

@@ -211,7 +211,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int selectedPos = SingleStreamActivity.selectedPosition;
 
                 if (NetworkUtils.isNetworkAvailable(streamActivity)) {
-                    new com.google.protobuf.q_2(streamActivity, 23);
+                    new app.callbacks.ScreenCallbacks(streamActivity, 23);
 
                     // Mode 0 is MODE_PRIVATE. apply() writes asynchronously, and it is called
                     // before the player starts.

@@ -78,7 +78,7 @@ public class DownloadActivity extends ScreenActivity {
                 null, null, null, null, "id DESC")) {
             while (cursor.moveToNext()) {
                 DownloadItem item = new DownloadItem(cursor.getString(1).replace("%27", "'"), cursor.getString(0),
-                        database.encoder.e(cursor.getString(2)), database.encoder.e(cursor.getString(3)), cursor.getString(4));
+                        database.encoder.decrypt(cursor.getString(2)), database.encoder.decrypt(cursor.getString(3)), cursor.getString(4));
                 item.tempName = cursor.getString(5);
                 item.url = Uri.fromFile(new File(folder, item.tempName)).toString();
                 downloadList.add(item);

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.protobuf.q_2;
+import app.callbacks.ScreenCallbacks;
 
 import app.dialogs.AppDialogHelper;
 import app.dialogs.PreferenceHelper;
@@ -101,12 +101,12 @@ public class EPGActivity extends ScreenActivity implements OnItemSelectListener 
     public final void onItemSelected(int position) {
         selectedChannel = position;
         channelAdapter.setSelectedPosition(position);
-        new MultiModeTask(this, new q_2(8, this), AppDialogHelper.buildActionRequest("get_short_epg", "stream_id",
+        new MultiModeTask(this, new ScreenCallbacks(8, this), AppDialogHelper.buildActionRequest("get_short_epg", "stream_id",
                 channels.get(position).streamId, settings.getUsername(), settings.getPassword())).execute();
     }
 
     /**
-     * The guide rows of MultiModeTask mode 1 (q_2 type 8), shown by title.
+     * The guide rows of MultiModeTask mode 1 (ScreenCallbacks type 8), shown by title.
      */
     public final void onGuideLoaded(String status, ArrayList<Channel> rows) {
         progressDialog.dismiss();

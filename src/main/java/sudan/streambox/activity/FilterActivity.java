@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.protobuf.q_2;
+import app.callbacks.ScreenCallbacks;
 
 import utils.FileUtils;
 
@@ -184,7 +184,7 @@ public class FilterActivity extends AppCompatActivity {
      * Reads pageIndex, categoryId and filterOption when called, so callers set those first.
      */
     public final void startFetchingUrl() {
-        filterFetchTask = new FilterFetchTask(this, pageIndex, categoryId, filterOption, new q_2(11, this));
+        filterFetchTask = new FilterFetchTask(this, pageIndex, categoryId, filterOption, new ScreenCallbacks(11, this));
 
         filterFetchTask.execute();
     }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.protobuf.q_2;
+import app.callbacks.ScreenCallbacks;
 
 import utils.FileUtils;
 
@@ -182,7 +182,7 @@ public class FilterPlaylistActivity extends AppCompatActivity {
      * Reads pageIndex and categoryId when called, so callers set those first.
      */
     public final void startFetchingUrl() {
-        playlistFetchTask = new PlaylistFetchTask(this, pageIndex, categoryId, new q_2(12, this));
+        playlistFetchTask = new PlaylistFetchTask(this, pageIndex, categoryId, new ScreenCallbacks(12, this));
 
         playlistFetchTask.execute();
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.nemosofts.AppCompat;
 import androidx.nemosofts.AppCompatActivity;
 
-import com.google.protobuf.q_2;
+import app.callbacks.ScreenCallbacks;
 
 import utils.FileUtils;
 
@@ -48,7 +48,7 @@ public class ProfileActivity extends AppCompatActivity {
         ActivityHelper.applyWindowFlags(this);
         ActivityHelper.applySystemBars(this);
 
-        q_2 textHelper = new q_2(ProfileActivity.this,23);
+        ScreenCallbacks textHelper = new ScreenCallbacks(ProfileActivity.this,23);
         // Every field below comes from this private preferences file; missing keys default to an
         // empty string, except exp_date, which defaults to "0" before formatting.
         SharedPreferences preferences = getSharedPreferences("setting_streambox", MODE_PRIVATE);
@@ -66,10 +66,10 @@ public class ProfileActivity extends AppCompatActivity {
         active_badge = findViewById(R.id.online);
         status = findViewById(R.id.status);
 
-        ((TextView)findViewById(R.id.username)).setText(textHelper.e(preferences.getString("username","")));
+        ((TextView)findViewById(R.id.username)).setText(textHelper.decrypt(preferences.getString("username","")));
         ((TextView)findViewById(R.id.mac_address)).setText(preferences.getString("active_cons","") + " / " + preferences.getString("max_connections",""));
         ((TextView)findViewById(R.id.exp_date)).setText(FileUtils.formatDate(preferences.getString("exp_date","0")));
-        ((TextView)findViewById(R.id.any_name)).setText(textHelper.e(preferences.getString("any_name","")));
+        ((TextView)findViewById(R.id.any_name)).setText(textHelper.decrypt(preferences.getString("any_name","")));
 
         // The match is exact and case-sensitive; any other value, including the empty default for
         // a missing key, hides the badge and shows the raw status text.

@@ -23,7 +23,7 @@ import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.protobuf.q_2;
+import app.callbacks.ScreenCallbacks;
 
 import sudan.streambox.R;
 
@@ -146,7 +146,7 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     public final void searchMovies(boolean b) {
-        new DataLoadTask((Context) this, b, edtSearch.getText().toString(), new q_2(18, this)).execute();
+        new DataLoadTask((Context) this, b, edtSearch.getText().toString(), new ScreenCallbacks(18, this)).execute();
     }
 
     /**

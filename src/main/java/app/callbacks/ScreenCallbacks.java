@@ -1,4 +1,4 @@
-package com.google.protobuf;
+package app.callbacks;
 
 import android.content.Context;
 import android.content.Intent;
@@ -49,23 +49,24 @@ import sudan.streambox.concurrent.ActionTask;
 
 /**
  * One class serving many loader listeners; type picks what target holds and how each method acts.
- * a() is the start of a load and b() its end with a list; the LoadListener names reach them.
- * Type 23 is the string cipher of the stored credentials (f encrypts, e decrypts). A method with
+ * onLoadStart() is the start of a load and onLoadEnd() its end with a list; the LoadListener names
+ * reach them.
+ * Type 23 is the string cipher of the stored credentials (encrypt and decrypt). A method with
  * no branch for the type does nothing.
  */
-public class q_2 implements PlaylistListener, ChannelSearchListener, SignInResultListener, ItemClickCallback {
+public class ScreenCallbacks implements PlaylistListener, ChannelSearchListener, SignInResultListener, ItemClickCallback {
     /** AES key of the type-23 cipher; 16 bytes. */
     private static final byte[] KEY = "sb.StreamBox.key".getBytes(StandardCharsets.UTF_8);
 
     public final int type;
     public final Object target;
 
-    public q_2(int type, Object target) {
+    public ScreenCallbacks(int type, Object target) {
         this.type = type;
         this.target = target;
     }
 
-    public q_2(Object target, int type) {
+    public ScreenCallbacks(Object target, int type) {
         this.type = type;
         this.target = target;
     }
@@ -73,7 +74,7 @@ public class q_2 implements PlaylistListener, ChannelSearchListener, SignInResul
     /**
      * Start of a load.
      */
-    public void a() {
+    public void onLoadStart() {
         switch (type) {
             case 7: {
                 new ActionTask(14, target).updateVisibility();
@@ -129,7 +130,7 @@ public class q_2 implements PlaylistListener, ChannelSearchListener, SignInResul
     /**
      * End of a load. status "1" is success; items are the loaded rows.
      */
-    public void b(String status, ArrayList items) {
+    public void onLoadEnd(String status, ArrayList items) {
         switch (type) {
             case 7: {
                 new ActionTask(14, target).onResult(status, items);
@@ -254,7 +255,7 @@ public class q_2 implements PlaylistListener, ChannelSearchListener, SignInResul
     /**
      * End of a post to the app API: success and message are the server's status entry.
      */
-    public void g(String status, String success, String message) {
+    public void onPostEnd(String status, String success, String message) {
         switch (type) {
             case 24: {
                 // the live player's report: the server's message
@@ -268,7 +269,7 @@ public class q_2 implements PlaylistListener, ChannelSearchListener, SignInResul
      * Type 23: the plain text of a stored value. "" stays "", and a value that is not cipher text
      * is returned as it is.
      */
-    public String e(String text) {
+    public String decrypt(String text) {
         if (text == null || text.isEmpty()) {
             return "";
         }
@@ -284,7 +285,7 @@ public class q_2 implements PlaylistListener, ChannelSearchListener, SignInResul
     /**
      * Type 23: the stored form of a value, Base64 of its AES cipher text. "" stays "".
      */
-    public String f(String text) {
+    public String encrypt(String text) {
         if (text == null || text.isEmpty()) {
             return "";
         }
@@ -299,17 +300,17 @@ public class q_2 implements PlaylistListener, ChannelSearchListener, SignInResul
 
     @Override
     public final void updateVisibility() {
-        a();
+        onLoadStart();
     }
 
     @Override
     public final void showProgress() {
-        a();
+        onLoadStart();
     }
 
     @Override
     public final void onResult(String status, ArrayList items) {
-        b(status, items);
+        onLoadEnd(status, items);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package T4;
+package app.callbacks;
 
 import sudan.streambox.activity.PlayerEpisodesActivity;
 
@@ -6,11 +6,11 @@ import sudan.streambox.activity.PlayerEpisodesActivity;
  * Posted by PlayerEventListener when an episode ends with autoplay on. Type 16 plays the next
  * episode as the next button does; after the last one it does nothing.
  */
-public final class o_2 implements Runnable {
+public final class AutoplayRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public o_2(int type, Object target) {
+    public AutoplayRunnable(int type, Object target) {
         this.type = type;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package z4;
+package app.callbacks;
 
 import java.util.ArrayList;
 
@@ -10,11 +10,11 @@ import sudan.streambox.concurrent.ActionTask;
  * Listener of the M3U file load of AddPlaylistActivity (DataLoadTask mode 3). Type 14 hands both
  * steps to ActionTask type 14: show the loading dialog, then store the entries and finish login.
  */
-public final class f_2 implements PlaylistListener {
+public final class PlaylistFileListener implements PlaylistListener {
     public final int type;
     public final Object target;
 
-    public f_2(int type, Object target) {
+    public PlaylistFileListener(int type, Object target) {
         this.type = type;
         this.target = target;
     }
