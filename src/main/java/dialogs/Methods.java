@@ -1,7 +1,7 @@
 package dialogs;
 
 import app.dialogs.AppDialogHelper;
-import http.ResultCallback;
+import okhttp3.MultipartBody;
 
 public final class Methods {
 
@@ -9,7 +9,7 @@ public final class Methods {
     }
 
     // the multipart form with username and password that the panel login posts
-    public static ResultCallback getLoginPayload(String username, String password) {
+    public static MultipartBody getLoginPayload(String username, String password) {
         return AppDialogHelper.buildCredentialsRequest(username, password);
     }
 }

@@ -7,8 +7,12 @@ import java.io.InputStream;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import okio.Okio;
 
 import sudan.streambox.activity.DownloadService;
 import sudan.streambox.concurrent.ActionTask;
@@ -33,14 +37,11 @@ public final class DownloadRunnable implements Runnable {
         switch (variant) {
             case 2: {
                 Call call = new OkHttpClient().newCall(new Request.Builder().url((String) DownloadService.url.get(0)).build());
-                h8.h_2 realCall = new h8.h_2();
                 try (Response response = call.execute()) {
-                    realCall.Y = call.isCanceled();
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
                     }
-                    d8.O_2 body = new d8.O_2(response.body().byteStream(), response.body().contentLength());
-                    new ActionTask(2, this).onDownloadComplete(realCall, new d8.M_2(body));
+                    new ActionTask(2, this).onDownloadComplete(call, response);
                 } catch (IOException e) {
                     Log.d("show_data", e.toString());
                     // No connection or no success: a body that fails when read, so that nothing
@@ -51,7 +52,9 @@ public final class DownloadRunnable implements Runnable {
                             throw e;
                         }
                     };
-                    new ActionTask(2, this).onDownloadComplete(realCall, new d8.M_2(new d8.O_2(failed, -1)));
+                    Response failedResponse = new Response.Builder().request(call.request()).protocol(Protocol.HTTP_1_1)
+                            .code(0).message(e.toString()).body(ResponseBody.create(Okio.buffer(Okio.source(failed)), null, -1)).build();
+                    new ActionTask(2, this).onDownloadComplete(call, failedResponse);
                 }
                 break;
             }

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import org.json.JSONObject;
 
-import http.ResultCallback;
+import okhttp3.MultipartBody;
 
 import interfaces.SignInResultListener;
 
@@ -18,7 +18,7 @@ import utils.FileUtils;
 public final class LoginTask extends AsyncTask<String, Void, String> {
     public final SignInResultListener listener;
     public final String serverUrl;
-    public final ResultCallback body;
+    public final MultipartBody body;
 
     // Reply values, filled in the background and read in onPostExecute.
     public String status = "", auth = "", createdAt = "", message = "", timestampNow = "", timeNow = "";
@@ -30,7 +30,7 @@ public final class LoginTask extends AsyncTask<String, Void, String> {
     // ProviderApi.setLoginDetails stores them for the profile screen.
     public static String activeCons = "", maxConnections = "";
 
-    public LoginTask(SignInResultListener listener, String serverUrl, ResultCallback body) {
+    public LoginTask(SignInResultListener listener, String serverUrl, MultipartBody body) {
         this.listener = listener;
         this.serverUrl = serverUrl;
         this.body = body;

@@ -8,7 +8,6 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.widget.Toast;
 
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -18,7 +17,7 @@ import config.AppConstants;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import request.RequestParams;
+import okhttp3.RequestBody;
 import sudan.streambox.R;
 import sudan.streambox.activity.SplashActivity;
 
@@ -86,7 +85,7 @@ public final class FileUtils {
      * POSTs the form body to url and returns the response text. A url on the app's own API hosts
      * goes to AppConstants.apiHost / portalHost instead (see hostOf).
      */
-    public static String fetchResponse(String url, RequestParams body) throws Exception {
+    public static String fetchResponse(String url, RequestBody body) throws Exception {
         Request request = new Request.Builder().url(hostOf(url)).post(body).build();
         try (Response response = client.newCall(request).execute()) {
             return response.body() != null ? response.body().string() : "";
@@ -149,21 +148,5 @@ public final class FileUtils {
 
     public static boolean isAdFree(Context context) {
         return context.getSharedPreferences("setting_streambox", Context.MODE_PRIVATE).getBoolean("is_ads_free", false);
-    }
-
-    // Okio.source: the stream is used as it is.
-    public static InputStream wrap(InputStream in) {
-        return in;
-    }
-
-    // Okio.buffer
-    public static q8.s_2 buffer(InputStream in) {
-        return new q8.s_2(in);
-    }
-
-    public static void checkNotNull(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
     }
 }

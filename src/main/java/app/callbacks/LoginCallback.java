@@ -13,7 +13,7 @@ import utils.FileUtils;
 import interfaces.ProgressCallback;
 import interfaces.SignInResultListener;
 import listener.PlaylistListener;
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 import models.DeviceUserItem;
 import models.UserItem;
 
@@ -69,11 +69,11 @@ public final class LoginCallback implements ProgressCallback, SignInResultListen
                         // "json_streambox" preferences.
                         SharedPreferences sp_login_user = ((UsersListActivity) activity).getSharedPreferences("json_streambox", 0);
                         SharedPreferences.Editor spe_listUsers = sp_login_user.edit();
-                        JsonBuilder oS = new JsonBuilder();
+                        GsonBuilder gsonBuilder = new GsonBuilder();
                         // This pattern fixes how dates inside the playlist entries are written
                         // into the stored JSON.
-                        oS.datePattern = "yyyy-MM-dd' 'HH:mm:ss";
-                        String userJsonList_selected = oS.create().toJson(arrayList_playlist);
+                        gsonBuilder.setDateFormat("yyyy-MM-dd' 'HH:mm:ss");
+                        String userJsonList_selected = gsonBuilder.create().toJson(arrayList_playlist);
 
                         spe_listUsers.putString("json_playlist", userJsonList_selected);
                         spe_listUsers.apply();

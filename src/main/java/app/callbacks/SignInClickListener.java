@@ -9,7 +9,7 @@ import android.widget.Toast;
 import config.AppConstants;
 import dialogs.Methods;
 import models.ServerItem;
-import http.ResultCallback;
+import okhttp3.MultipartBody;
 import tasks.LoginTask;
 
 import sudan.streambox.activity.SignInActivity;
@@ -110,7 +110,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     if (activity.apiClient.isNetworkAvailable()) {
                         ScreenCallbacks loginCallback = new ScreenCallbacks(20, activity);
                         String serverUrl = activity.urlInput.getText().toString();
-                        ResultCallback requestPayload = Methods.getLoginPayload(activity.usernameInput.getText().toString(), activity.passwordInput.getText().toString());
+                        MultipartBody requestPayload = Methods.getLoginPayload(activity.usernameInput.getText().toString(), activity.passwordInput.getText().toString());
                         new LoginTask(loginCallback, serverUrl, requestPayload).execute(new String[0]);
                     } else {
                         Toast.makeText(activity, activity.getString(2131886190), Toast.LENGTH_SHORT).show();

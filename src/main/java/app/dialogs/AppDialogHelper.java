@@ -32,7 +32,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import callbacks.ActionCallback;
-import checks.Preconditions;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -47,18 +46,13 @@ import utils.FileUtils;
 import config.AppConstants;
 import helpers.AdDismissCallback;
 import app.database.AppDatabase;
-import http.FormBuilder;
-import http.ResultCallback;
+import okhttp3.MultipartBody;
 import interstitial.InterstitialAdBase;
-import json.JsonConverter;
-import json.JsonConverterBuilder;
-import json.JsonTree;
+import com.google.gson.JsonObject;
 import listeners.AdsInitListener;
 import models.DownloadItem;
 import provider.ProviderApi;
-import strings.StringBuilders;
 import tasks.AddUrlTask;
-import text.StringConcat;
 
 import java.io.File;
 import java.util.Objects;
@@ -104,7 +98,7 @@ public final class AppDialogHelper {
         // The size is set after show() so it applies to the attached window: -1 is MATCH_PARENT
         // width, -2 WRAP_CONTENT height.
         Window window2 = ((Dialog) this.dialog).getWindow();
-        Preconditions.checkNotNull(window2);
+        Objects.requireNonNull(window2);
         window2.setLayout(-1, -2);
     }
 
@@ -150,40 +144,40 @@ public final class AppDialogHelper {
             ((Dialog) this.dialog).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
             ((Dialog) this.dialog).show();
             Window window2 = ((Dialog) this.dialog).getWindow();
-            Preconditions.checkNotNull(window2);
+            Objects.requireNonNull(window2);
             window2.setLayout(-1, -2);
             return;
         }
         this.context = context;
     }
 
-    public static ResultCallback buildLoginRequest(String action, String username, String password) {
-        FormBuilder builder = new FormBuilder();
-        builder.setType(ResultCallback.FORM);
-        builder.addPart("username", username);
-        builder.addPart("password", password);
-        builder.addPart("action", action);
+    public static MultipartBody buildLoginRequest(String action, String username, String password) {
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("username", username);
+        builder.addFormDataPart("password", password);
+        builder.addFormDataPart("action", action);
         return builder.build();
     }
 
     /**
      * The username part carries id_user, and one extra part named by type carries id.
      */
-    public static ResultCallback buildActionRequest(String action, String type, String id, String id_user, String password) {
-        FormBuilder builder = new FormBuilder();
-        builder.setType(ResultCallback.FORM);
-        builder.addPart("username", id_user);
-        builder.addPart("password", password);
-        builder.addPart("action", action);
-        builder.addPart(type, id);
+    public static MultipartBody buildActionRequest(String action, String type, String id, String id_user, String password) {
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("username", id_user);
+        builder.addFormDataPart("password", password);
+        builder.addFormDataPart("action", action);
+        builder.addFormDataPart(type, id);
         return builder.build();
     }
 
-    public static ResultCallback buildCredentialsRequest(String username, String password) {
-        FormBuilder builder = new FormBuilder();
-        builder.setType(ResultCallback.FORM);
-        builder.addPart("username", username);
-        builder.addPart("password", password);
+    public static MultipartBody buildCredentialsRequest(String username, String password) {
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("username", username);
+        builder.addFormDataPart("password", password);
         return builder.build();
     }
 
@@ -214,8 +208,7 @@ public final class AppDialogHelper {
     }
 
     public final void downloadItem(DownloadItem downloadItem) {
-        File temp = new File(StringConcat.join(new StringBuilder()
-                .append(((Context) this.context).getExternalFilesDir("").getAbsolutePath()), File.separator, "/temp"));
+        File temp = new File(((Context) this.context).getExternalFilesDir("").getAbsolutePath() + File.separator + "/temp");
         if (!temp.exists()) {
             temp.mkdirs();
         }
@@ -224,7 +217,7 @@ public final class AppDialogHelper {
         // A random number in 0..999998 followed by five digits of the current millis, dropping the
         // last one. For millis 1700000123456 and random 42 this gives "4212345".
         String baseName = random.nextInt(999999) + valueOf.substring(valueOf.length() - 6, valueOf.length() - 1);
-        File file = new File(temp, StringBuilders.startWith(baseName).append(FileUtils.getContainer(downloadItem.path)).toString());
+        File file = new File(temp, baseName + FileUtils.getContainer(downloadItem.path));
         Boolean falseValue = Boolean.FALSE;
         // Starts only when the database reports FALSE for this item and container. A null result
         // fails equals and is treated like a duplicate, so the toast shows.
@@ -265,12 +258,8 @@ public final class AppDialogHelper {
      * report text. "get_device_user" sends userPass as device_id. Any other type sends only the
      * base properties.
      */
-    public final ResultCallback buildReportRequest(String type, String title, String message, String userName, String userPass) {
-        JsonConverterBuilder builder = new JsonConverterBuilder();
-        builder.dateFormat = "yyyy-MM-dd' 'HH:mm:ss";
-        JsonConverter gson = builder.create();
-        JsonConverter gson_obj = new JsonConverter();
-        JsonTree obj = (JsonTree) gson_obj.toTree(gson);
+    public final MultipartBody buildReportRequest(String type, String title, String message, String userName, String userPass) {
+        JsonObject obj = new JsonObject();
         obj.addProperty("helper_name", type);
         obj.addProperty("application_id", ((Context) this.context).getPackageName());
         if ("post_report".equals(type)) {
@@ -281,12 +270,12 @@ public final class AppDialogHelper {
         } else if ("get_device_user".equals(type)) {
             obj.addProperty("device_id", userPass);
         }
-        FormBuilder dataBuilder = new FormBuilder();
-        dataBuilder.setType(ResultCallback.FORM);
+        MultipartBody.Builder dataBuilder = new MultipartBody.Builder();
+        dataBuilder.setType(MultipartBody.FORM);
         // getBytes() uses the platform default charset. Flag 0 is Base64.DEFAULT, which inserts
         // line breaks in the output.
         byte[] apiResponse = Base64.encode(obj.toString().getBytes(), 0);
-        dataBuilder.addPart("data", new String(apiResponse));
+        dataBuilder.addFormDataPart("data", new String(apiResponse));
         return dataBuilder.build();
     }
 

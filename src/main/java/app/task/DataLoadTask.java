@@ -40,8 +40,8 @@ import app.dialogs.PreferenceHelper;
 import listener.ChannelSearchListener;
 import listener.PlaylistListener;
 
-import request.RequestParams;
-import http.ResultCallback;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import utils.FileUtils;
 
@@ -104,12 +104,12 @@ public final class DataLoadTask extends AsyncTask {
     }
 
     // mode 2 — load movie details from server
-    public DataLoadTask(Context context, ActionTask callback, ResultCallback listener) {
+    public DataLoadTask(Context context, ActionTask callback, MultipartBody listener) {
         super();
         mode = 2;
         this.callback = callback;
         // loadData posts query as the request body, so the object passed here must also be a
-        // RequestParams. extra collects the movie_data item separately from results.
+        // RequestBody. extra collects the movie_data item separately from results.
         this.query = listener; this.extra = new ArrayList<MovieItem>();
         source = new ProviderApi(context);
     }
@@ -124,7 +124,7 @@ public final class DataLoadTask extends AsyncTask {
     }
 
     // mode 4 — load account devices
-    public DataLoadTask(ActionTask callback, ResultCallback listener) {
+    public DataLoadTask(ActionTask callback, MultipartBody listener) {
         super();
         mode = 4;
         this.callback = callback;
@@ -185,7 +185,7 @@ public final class DataLoadTask extends AsyncTask {
                 try {
                     // The stored API URL is used for this request, unlike mode 4, which posts to a
                     // fixed endpoint.
-                    String urlJsonObj = FileUtils.fetchResponse(((ProviderApi) source).getApiUrl(), (RequestParams) query);
+                    String urlJsonObj = FileUtils.fetchResponse(((ProviderApi) source).getApiUrl(), (RequestBody) query);
                     JSONObject mainJson = new JSONObject(urlJsonObj);
                     // Each field under "info" is optional and becomes "" when absent, so a sparse
                     // reply still yields one MovieDetails.
@@ -278,7 +278,7 @@ public final class DataLoadTask extends AsyncTask {
             default -> {
                 String return2 = "0";
                 try {
-                    String jsonString = FileUtils.fetchResponse("https://media-host.example/streambox/api.php", (RequestParams) source);
+                    String jsonString = FileUtils.fetchResponse("https://media-host.example/streambox/api.php", (RequestBody) source);
                     JSONObject jsonObj = new JSONObject(jsonString);
                     JSONArray jsonArray = jsonObj.getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < jsonArray.length(); i++) {

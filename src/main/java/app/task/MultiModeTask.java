@@ -23,8 +23,8 @@ import android.os.AsyncTask;
 
 import app.callbacks.ScreenCallbacks;
 
-import request.RequestParams;
-import http.ResultCallback;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import utils.FileUtils;
 
@@ -75,7 +75,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
         this.source = new PreferenceHelper(context);
     }
 
-    public MultiModeTask(Context context, ScreenCallbacks listener, ResultCallback api) {
+    public MultiModeTask(Context context, ScreenCallbacks listener, MultipartBody api) {
         super();
         this.mode = 1;
         this.result = new ArrayList<>();
@@ -88,7 +88,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
      * extra and result start as "0" and "" so the listener gets them if the response has no
      * entries.
      */
-    public MultiModeTask(ScreenCallbacks listener, ResultCallback api) {
+    public MultiModeTask(ScreenCallbacks listener, MultipartBody api) {
         super();
         this.mode = 3;
         this.extra = "0";
@@ -127,7 +127,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
             case 1: {
                 String response = "1";
                 try {
-                    String json = FileUtils.fetchResponse(((ProviderApi) this.source).getBaseUrl(), (RequestParams) this.param);
+                    String json = FileUtils.fetchResponse(((ProviderApi) this.source).getBaseUrl(), (RequestBody) this.param);
                     final JSONArray jSONArray = new JSONArray(json);
                     for (int i = 0; i < jSONArray.length(); i++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(i);
@@ -190,7 +190,7 @@ public final class MultiModeTask extends AsyncTask<String, String, String> {
                 try {
                     // value is read but not used
                     int configValue = AppConstants.VALUE;
-                    String json = FileUtils.fetchResponse("https://media-portal.example/api.php", ((RequestParams) this.source));
+                    String json = FileUtils.fetchResponse("https://media-portal.example/api.php", ((RequestBody) this.source));
                     final JSONObject jSONObject = new JSONObject(json);
                     final JSONArray jSONArray = jSONObject.getJSONArray("NEMOSOFTS_APP");
                     // Every entry overwrites extra and result, so only the last one reaches the

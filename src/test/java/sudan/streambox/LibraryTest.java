@@ -110,8 +110,8 @@ public class LibraryTest extends AppTest {
         assertSame(token, installation.token);
         assertThrows(IllegalArgumentException.class, () -> new ActionTask(11).apply(new Object[]{"id-1"}));
 
-        assertTrue(new ActionTask(12, new TypeToken<EnumMap<TimeUnit, Long>>() { }.getType()).q() instanceof EnumMap);
-        assertThrows(h5.r_2.class, () -> new ActionTask(12, EnumMap.class).q());
+        assertTrue(new ActionTask(12, new TypeToken<EnumMap<TimeUnit, Long>>() { }.getType()).construct() instanceof EnumMap);
+        assertThrows(com.google.gson.JsonIOException.class, () -> new ActionTask(12, EnumMap.class).construct());
 
         // the first store built after a restore clears the restored state; later ones keep it
         Context app = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import network.NetworkUtils;
 import app.task.DataLoadTask;
 import tasks.LoginTask;
 
-import http.ResultCallback;
+import okhttp3.MultipartBody;
 
 import java.util.ArrayList;
 
@@ -151,7 +151,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         LoginCallback loginCb = new LoginCallback(activity, parsedItem, 2);
                         String deviceId = parsedItem.url;
 
-                        ResultCallback result = AppDialogHelper
+                        MultipartBody result = AppDialogHelper
                                 .buildCredentialsRequest(
                                         parsedItem.userName,
                                         parsedItem.password);
@@ -268,7 +268,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                     String deviceId = parsedItem.url;
 
-                    ResultCallback result = AppDialogHelper.buildCredentialsRequest(
+                    MultipartBody result = AppDialogHelper.buildCredentialsRequest(
                             parsedItem.userName,
                             parsedItem.password);
 

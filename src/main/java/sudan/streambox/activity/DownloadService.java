@@ -25,6 +25,8 @@ import java.util.List;
 
 import models.DownloadItem;
 
+import okio.BufferedSource;
+
 import tasks.DownloadRunnable;
 
 /**
@@ -137,9 +139,9 @@ public class DownloadService extends Service implements Handler.Callback {
             this.service = service;
         }
 
-        public final void write(String path, q8.s_2 source, DownloadItem item) throws Exception {
+        public final void write(String path, BufferedSource source, DownloadItem item) throws Exception {
             File file = new File(path);
-            try (InputStream in = source.q0(); OutputStream out = new FileOutputStream(file)) {
+            try (InputStream in = source.inputStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {

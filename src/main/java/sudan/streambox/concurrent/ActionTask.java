@@ -5,8 +5,6 @@ import N4.l_2;
 import V6.D_2;
 import V6.x_2;
 
-import X6.J_2;
-
 import Y6.i1_2;
 
 import android.app.Dialog;
@@ -21,9 +19,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import d8.M_2;
-
-import j5.m_2;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.io.File;
 import java.io.IOException;
@@ -40,7 +37,18 @@ import java.util.concurrent.TimeUnit;
 
 import k4.w0_2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import m.r_2;
+
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.concurrent.TaskRunner;
+import okhttp3.internal.connection.RealConnectionPool;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 import sudan.streambox.R;
 import sudan.streambox.activity.AddPlaylistActivity;
@@ -96,7 +104,7 @@ import cards.CardAdapter;
 import utils.FileUtils;
 
 // One class serving many callbacks; type picks what target holds and how each method acts.
-public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadListener, PlaylistListener, V6.f_2, ResultListener, ContentListener, CategoryCallback {
+public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l7.c_2, LoadListener, PlaylistListener, V6.f_2, ResultListener, ContentListener, CategoryCallback {
     /**
      * type selects the branch in every switch below, so it fixes which runtime class target must
      * have; a mismatched pair fails with ClassCastException on first use.
@@ -105,7 +113,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
     public Object target;
 
     /**
-     * Any type other than 13 gets an r_2 target. Type 13 gets an h8.k_2 built with
+     * Any type other than 13 gets an r_2 target. Type 13 gets a RealConnectionPool built with
      * TimeUnit.MINUTES, the same as ActionTask(TimeUnit.MINUTES).
      */
     public ActionTask(int type) {
@@ -113,8 +121,8 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
         if (type != 13) {
             target = new r_2();
         } else {
-            J_2.l(TimeUnit.MINUTES, "timeUnit");
-            target = new h8.k_2(g8.e_2.h, TimeUnit.MINUTES);
+            Intrinsics.checkNotNullParameter(TimeUnit.MINUTES, "timeUnit");
+            target = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES);
         }
     }
 
@@ -132,14 +140,14 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
 
     public ActionTask(TimeUnit timeUnit) {
         type = 13;
-        J_2.l(timeUnit, "timeUnit");
-        target = new h8.k_2(g8.e_2.h, timeUnit);
+        Intrinsics.checkNotNullParameter(timeUnit, "timeUnit");
+        target = new RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, timeUnit);
     }
 
     /**
      * Wraps an existing connectionPool as type 13 without building a new one.
      */
-    public ActionTask(h8.k_2 connectionPool) {
+    public ActionTask(RealConnectionPool connectionPool) {
         type = 13;
         target = connectionPool;
     }
@@ -539,8 +547,8 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
      * The five static lists in DownloadService are parallel queues whose index 0 is the current
      * download. The file is written to txtPath[0] + "/" + fileName[0].
      */
-    public final void onDownloadComplete(h8.h_2 call, M_2 response) {
-        d8.O_2 body = response.P;
+    public final void onDownloadComplete(Call call, Response response) {
+        ResponseBody body = response.body();
         DownloadProgressListener downloadProgressListener = new DownloadProgressListener(this);
         // A null body throws before any queue entry is removed, so the same head stays queued.
         if (body == null) {
@@ -549,7 +557,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
         // Write failures are only logged. The queue still advances below, so a failed entry is
         // dropped.
         try {
-            q8.s_2 source = FileUtils.buffer(FileUtils.wrap(new ProgressSource(body.j().q0(), downloadProgressListener, body.a())));
+            BufferedSource source = Okio.buffer(Okio.source(new ProgressSource(body.source().inputStream(), downloadProgressListener, body.contentLength())));
             ((DownloadService) ((DownloadRunnable) target).target).fileWriter.write((String) DownloadService.txtPath.get(0) + "/" + ((String) DownloadService.fileName.get(0)), source, (DownloadItem) DownloadService.folderName.get(0));
         } catch (Exception e) {
             Log.d("show_data", e.toString());
@@ -562,10 +570,10 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
             DownloadService.url.remove(0);
             DownloadService.txtPath.remove(0);
             DownloadService.fileSize.remove(0);
-            // A new thread with DownloadRunnable variant 2 starts only while call.Y is false and
-            // entries remain. Otherwise the handler gets what 2 with obj "0", and isDone becomes
-            // TRUE.
-            if (!call.Y && !DownloadService.fileSize.isEmpty()) {
+            // A new thread with DownloadRunnable variant 2 starts only while the call is not
+            // canceled and entries remain. Otherwise the handler gets what 2 with obj "0", and
+            // isDone becomes TRUE.
+            if (!call.isCanceled() && !DownloadService.fileSize.isEmpty()) {
                 DownloadService service = (DownloadService) ((DownloadRunnable) target).target;
                 service.downloadThread = new Thread(new DownloadRunnable(2, service));
                 service.downloadThread.start();
@@ -580,10 +588,10 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
     }
 
     @Override
-    public final Object q() {
+    public final Object construct() {
         // EnumMap needs its key class, read from the first type argument; e.g. EnumMap<TimeUnit,
         // Long> gives TimeUnit. A raw type, or an argument that is not a plain Class, throws
-        // h5.r_2.
+        // JsonIOException.
         Type t = (Type) target;
         if (t instanceof ParameterizedType) {
             Type type = ((ParameterizedType) t).getActualTypeArguments()[0];
@@ -592,7 +600,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                 return new EnumMap(keyClass);
             }
         }
-        throw new h5.r_2("Invalid EnumMap type: " + ((Type) target).toString());
+        throw new JsonIOException("Invalid EnumMap type: " + ((Type) target).toString());
     }
 
     @Override
@@ -672,7 +680,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
             // The size is set after show(): -1 is MATCH_PARENT width and -2 is WRAP_CONTENT
             // height.
             Window dialogWindow = ((Dialog) target).getWindow();
-            r4.b_2.i(dialogWindow);
+            Objects.requireNonNull(dialogWindow);
             dialogWindow.setLayout(-1, -2);
         }
     }

@@ -1,11 +1,12 @@
 package sudan.streambox.concurrent;
 
+import androidx.concurrent.futures.AbstractResolvableFuture;
+
 import java.util.concurrent.Delayed;
-import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public final class ScheduledTaskFuture extends t.g_2 implements ScheduledFuture {
+public final class ScheduledTaskFuture extends AbstractResolvableFuture implements ScheduledFuture {
     public final ScheduledFuture delegate;
 
     public ScheduledTaskFuture(ScheduledTaskFactory factory) {
@@ -14,13 +15,9 @@ public final class ScheduledTaskFuture extends t.g_2 implements ScheduledFuture 
     }
 
     @Override
-    public final void b() {
-        // Cancellation is forwarded to the delegate. The interrupt flag comes from J only when J
-        // is a t.a_2; otherwise it is false.
-        Future future = delegate;
-        Object obj = J;
-        boolean interrupt = obj instanceof t.a_2 && ((t.a_2) obj).a;
-        future.cancel(interrupt);
+    public final void afterDone() {
+        // Cancellation is forwarded to the delegate, with the interrupt flag of the cancel.
+        delegate.cancel(wasInterrupted());
     }
 
     @Override

@@ -1,11 +1,10 @@
 package sudan.streambox.concurrent;
 
 import java.util.ArrayDeque;
+import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.logging.Logger;
-
-import utils.FileUtils;
 
 public final class SequentialExecutor implements Executor {
     public static final Logger LOG = Logger.getLogger(SequentialExecutor.class.getName());
@@ -25,13 +24,13 @@ public final class SequentialExecutor implements Executor {
         this.sequence = 0L;
         // This single draining worker is reused for every submission.
         this.worker = new SequentialExecutorWorker(this, 0);
-        FileUtils.checkNotNull(executor);
+        Objects.requireNonNull(executor);
         this.delegate = executor;
     }
 
     @Override
     public final void execute(Runnable runnable) {
-        FileUtils.checkNotNull(runnable);
+        Objects.requireNonNull(runnable);
         long l;
         SequentialExecutorWorker submitted;
         synchronized (this.queue) {

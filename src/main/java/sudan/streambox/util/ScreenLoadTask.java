@@ -17,7 +17,7 @@ import org.json.JSONTokener;
 
 import java.util.ArrayList;
 
-import request.RequestParams;
+import okhttp3.RequestBody;
 
 import sudan.streambox.activity.DetailsSeriesActivity;
 import sudan.streambox.activity.MovieActivity;
@@ -39,7 +39,7 @@ public final class ScreenLoadTask extends PageTask {
     public final int mode;
     public final Context host;
     public String url;
-    public RequestParams body;
+    public RequestBody body;
     // the parsed reply of the post modes
     public Object reply;
 
@@ -55,7 +55,7 @@ public final class ScreenLoadTask extends PageTask {
     /**
      * A post mode; listener may be null.
      */
-    public ScreenLoadTask(Context host, int mode, String url, RequestParams body, LoadListener listener) {
+    public ScreenLoadTask(Context host, int mode, String url, RequestBody body, LoadListener listener) {
         super(0, listener);
         this.mode = mode;
         this.host = host;
