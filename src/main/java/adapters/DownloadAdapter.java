@@ -13,7 +13,7 @@ import app.callbacks.ActionClickListener;
 
 import handlers.ActionHandler;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import models.DownloadItem;
 
@@ -49,7 +49,7 @@ public final class DownloadAdapter extends RecyclerAdapter {
         downloadHolder.titleView.setText(item.name);
         // The stored icon is a local file, opened by its file URI; an empty or missing icon is
         // passed as the literal "null", which shows the placeholder.
-        ImageLoader.get().load(item.streamIcon == null || item.streamIcon.isEmpty() ? "null" : Uri.fromFile(new File(item.streamIcon)).toString())
+        Picasso.get().load(item.streamIcon == null || item.streamIcon.isEmpty() ? "null" : Uri.fromFile(new File(item.streamIcon)).toString())
                 .placeholder(R.drawable.ic_screen_placeholder)
                 .into(downloadHolder.iconView, null);
         downloadHolder.itemView.setOnClickListener(new ActionClickListener(this, 6, downloadHolder));

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.BitmapCallback;
 import app.ui.adapters.ItemClickCallback;
 import app.ui.adapters.ResultPickListener;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import models.ChannelItem;
 
@@ -61,7 +61,7 @@ public final class CardAdapter extends RecyclerAdapter {
         // The placeholder stays when the icon is empty, missing or fails to load.
         cardHolder.iconView.setImageResource(R.drawable.ic_screen_placeholder);
         cardHolder.loading = Boolean.TRUE;
-        ImageLoader.get().load(item.icon == null || item.icon.isEmpty() ? "null" : item.icon).into(cardHolder);
+        Picasso.get().load(item.icon == null || item.icon.isEmpty() ? "null" : item.icon).into(cardHolder);
         this.holders.add(cardHolder);
     }
 
@@ -100,7 +100,7 @@ public final class CardAdapter extends RecyclerAdapter {
      * A card; it is its own click listener and the target of its icon load.
      */
     public static final class CardHolder extends RecyclerHolder
-            implements View.OnClickListener, BitmapCallback {
+            implements View.OnClickListener, Target {
         public final CardAdapter adapter;
         public final ImageView iconView;
         public final TextView titleView;

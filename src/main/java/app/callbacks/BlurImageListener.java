@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import androidx.nemosofts.AppCompatActivity;
 import androidx.nemosofts.view.BlurImage;
 
-import app.image.BitmapCallback;
+import com.squareup.picasso.Target;
 
 /**
  * Puts a blurred copy of the loaded bitmap on the image view. Both types do exactly the same
  * thing.
  */
-public final class BlurImageListener implements BitmapCallback {
+public final class BlurImageListener implements Target {
     public final int type;
     public final AppCompatActivity activity;
     public final ImageView imageView;

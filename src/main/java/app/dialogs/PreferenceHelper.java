@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.squareup.picasso.Callback;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -24,7 +26,7 @@ import utils.FileUtils;
  * the screens take from them and the searches over them. (ActionTask, ProgressBar): the image
  * callback of the guide dialog, which hides the bar when the image has loaded or failed.
  */
-public final class PreferenceHelper implements V6.f_2 {
+public final class PreferenceHelper implements Callback {
     public SharedPreferences.Editor prefsEditor;
     private SharedPreferences prefs;
     private Context context;
@@ -42,13 +44,13 @@ public final class PreferenceHelper implements V6.f_2 {
 
     // image loaded
     @Override
-    public void f() {
+    public void onSuccess() {
         bar.setVisibility(View.GONE);
     }
 
     // image failed
     @Override
-    public void h() {
+    public void onError(Exception e) {
         bar.setVisibility(View.GONE);
     }
 

@@ -9,8 +9,8 @@ import model.MovieDetails;
 import app.item.MovieItem;
 import model.PlaylistItem;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -374,7 +374,7 @@ public final class DataLoadTask extends AsyncTask {
 
                     // An empty image path is passed as the literal "null", so the loader is never
                     // given an empty string. The blur request below does the same.
-                    ImageRequest posterRequest = ImageLoader.get()
+                    RequestCreator posterRequest = Picasso.get()
                             .load(((DetailsMovieActivity) cb.target).movieDetails.movieImage.isEmpty() ? "null" : ((DetailsMovieActivity) cb.target).movieDetails.movieImage);
                     posterRequest.placeholder(R.drawable.ic_screen_placeholder);
                     posterRequest.into(((DetailsMovieActivity) cb.target).posterImage, null);
@@ -465,7 +465,7 @@ public final class DataLoadTask extends AsyncTask {
                     try {
                         BlurImageListener target = new BlurImageListener(((DetailsMovieActivity) cb.target), imageView, 0);
                         imageView.setTag(target);
-                        ImageRequest blurRequest = ImageLoader.get()
+                        RequestCreator blurRequest = Picasso.get()
                                 .load(!((DetailsMovieActivity) cb.target).movieDetails.movieImage.isEmpty() ? ((DetailsMovieActivity) cb.target).movieDetails.movieImage : "null");
                         blurRequest.placeholder(((DetailsMovieActivity) cb.target).blurPlaceholder);
                         blurRequest.into(target);

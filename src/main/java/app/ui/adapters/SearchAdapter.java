@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.BitmapCallback;
 import app.item.SeriesItem;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import models.ChannelItem;
 
@@ -60,7 +60,7 @@ public final class SearchAdapter extends RecyclerAdapter {
         // The placeholder stays when the image is empty, missing or fails to load.
         posterHolder.posterView.setImageResource(R.drawable.ic_screen_placeholder);
         posterHolder.loading = Boolean.TRUE;
-        ImageLoader.get().load(image == null || image.isEmpty() ? "null" : image).into(posterHolder);
+        Picasso.get().load(image == null || image.isEmpty() ? "null" : image).into(posterHolder);
         this.holders.add(posterHolder);
     }
 
@@ -84,7 +84,7 @@ public final class SearchAdapter extends RecyclerAdapter {
      * A poster cell; it is its own click and focus listener and the target of its poster load.
      */
     public static final class PosterHolder extends RecyclerHolder
-            implements View.OnClickListener, View.OnFocusChangeListener, BitmapCallback {
+            implements View.OnClickListener, View.OnFocusChangeListener, Target {
         public final SearchAdapter adapter;
         public final ImageView posterView;
         public final TextView titleView;

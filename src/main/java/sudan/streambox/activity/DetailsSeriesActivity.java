@@ -21,7 +21,7 @@ import app.item.SeriesItem;
 
 import dialogs.LoadingDialog;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import models.EpisodeItem;
 import models.SeasonItem;
@@ -99,7 +99,7 @@ public class DetailsSeriesActivity extends ScreenActivity {
         btnFav.setImageResource(Boolean.TRUE.equals(dbHelper.isFavouriteSeries(seriesId)) ? R.drawable.ic_fav_blue : R.drawable.ic_fav);
         btnFav.setOnClickListener(new DetailsSeriesClickListener(this, 1));
         findViewById(R.id.layout_play).setOnClickListener(new DetailsSeriesClickListener(this, 2));
-        ImageLoader.get().load(seriesCover == null || seriesCover.isEmpty() ? "null" : seriesCover)
+        Picasso.get().load(seriesCover == null || seriesCover.isEmpty() ? "null" : seriesCover)
                 .into(findViewById(R.id.iv_poster), null);
 
         seasonView = findViewById(R.id.recycler_season);

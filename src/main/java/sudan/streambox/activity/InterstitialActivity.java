@@ -2,7 +2,7 @@ package sudan.streambox.activity;
 
 import config.AppConstants;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -60,7 +60,7 @@ public class InterstitialActivity extends AppCompatActivity {
         progressBar = findViewById(R.id.pb);
 
         ImageView im = findViewById(R.id.iv_cat_back_up);
-        ImageLoader.get().load(AppConstants.customAdImageUrl).into(im, (new ActionTask(20, this)));
+        Picasso.get().load(AppConstants.customAdImageUrl).into(im, new ActionTask(20, this));
 
         // Listeners are attached after the load starts, so taps are accepted while the image is
         // still loading.

@@ -2,9 +2,6 @@ package sudan.streambox.concurrent;
 
 import N4.l_2;
 
-import V6.D_2;
-import V6.x_2;
-
 import X6.J_2;
 
 import Y6.i1_2;
@@ -20,6 +17,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import d8.M_2;
 
@@ -96,7 +96,7 @@ import cards.CardAdapter;
 import utils.FileUtils;
 
 // One class serving many callbacks; type picks what target holds and how each method acts.
-public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadListener, PlaylistListener, V6.f_2, ResultListener, ContentListener, CategoryCallback {
+public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadListener, PlaylistListener, Callback, ResultListener, ContentListener, CategoryCallback {
     /**
      * type selects the branch in every switch below, so it fixes which runtime class target must
      * have; a mismatched pair fails with ClassCastException on first use.
@@ -511,10 +511,10 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
     }
 
     /**
-     * h() does the same; both only hide the interstitial progress bar.
+     * onError() does the same; both only hide the interstitial progress bar.
      */
     @Override
-    public final void f() {
+    public final void onSuccess() {
         ((InterstitialActivity) target).progressBar.setVisibility(8);
     }
 
@@ -527,7 +527,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
     }
 
     @Override
-    public final void h() {
+    public final void onError(Exception e) {
         ((InterstitialActivity) target).progressBar.setVisibility(8);
     }
 
@@ -657,9 +657,8 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
             // A failed title or image request is printed, and the dialog is still shown.
             try {
                 productName.setText(AppConstants.guideTitle);
-                D_2 request = x_2.d().e(AppConstants.guideImageUrl);
-                request.f(R.color.progress);
-                request.d(productImage, new PreferenceHelper(this, progressBar));
+                Picasso.get().load(AppConstants.guideImageUrl).placeholder(R.color.progress)
+                        .into(productImage, new PreferenceHelper(this, progressBar));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

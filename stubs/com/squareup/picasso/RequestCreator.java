@@ -1,6 +1,6 @@
-// Stand-in for Picasso's RequestCreator (renamed): shows the placeholder, downloads and decodes the
+// Stand-in for Picasso's RequestCreator: shows the placeholder, downloads and decodes the
 // image off the main thread, then delivers it on the main thread.
-package imageloader;
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,31 +9,30 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.function.Consumer;
 
-import app.image.BitmapCallback;
-
-public class ImageRequest {
+public class RequestCreator {
     public final String url;
     public int placeholderRes;
 
-    ImageRequest(String url) {
+    RequestCreator(String url) {
         this.url = url;
     }
 
-    public ImageRequest placeholder(int drawableRes) {
+    public RequestCreator placeholder(int drawableRes) {
         this.placeholderRes = drawableRes;
         return this;
     }
 
     /**
-     * Sets the image on target, then calls callback.f(); a failed load keeps the placeholder and
-     * calls callback.h(). The callback may be null.
+     * Sets the image on target, then calls callback.onSuccess(); a failed load keeps the placeholder
+     * and calls callback.onError(). The callback may be null.
      */
-    public void into(final ImageView target, final V6.f_2 callback) {
+    public void into(final ImageView target, final Callback callback) {
         if (placeholderRes != 0) {
             target.setImageResource(placeholderRes);
         }
@@ -41,10 +40,10 @@ public class ImageRequest {
             if (bitmap != null) {
                 target.setImageBitmap(bitmap);
                 if (callback != null) {
-                    callback.f();
+                    callback.onSuccess();
                 }
             } else if (callback != null) {
-                callback.h();
+                callback.onError(new IOException("Failed to load image: " + url));
             }
         });
     }
@@ -52,7 +51,7 @@ public class ImageRequest {
     /**
      * Hands the decoded bitmap to target on the main thread; nothing happens on failure.
      */
-    public void into(final BitmapCallback target) {
+    public void into(final Target target) {
         fetch(bitmap -> {
             if (bitmap != null) {
                 target.onBitmapLoaded(bitmap);
