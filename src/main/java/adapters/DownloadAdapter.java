@@ -1,10 +1,8 @@
 package adapters;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-
 import android.content.Context;
 import android.net.Uri;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +17,6 @@ import models.DownloadItem;
 
 import sudan.streambox.R;
 
-import views.ViewInflater;
-
 import java.io.File;
 import java.util.ArrayList;
 
@@ -28,7 +24,7 @@ import java.util.ArrayList;
  * Finished downloads of DownloadActivity (DownloadItem: name and icon). The callback's host is
  * the DownloadActivity; a row click goes to ActionClickListener action 6.
  */
-public final class DownloadAdapter extends RecyclerAdapter {
+public final class DownloadAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final ActionHandler callback;
 
@@ -43,7 +39,7 @@ public final class DownloadAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DownloadViewHolder downloadHolder = (DownloadViewHolder) holder;
         DownloadItem item = (DownloadItem) this.items.get(position);
         downloadHolder.titleView.setText(item.name);
@@ -56,8 +52,8 @@ public final class DownloadAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.row_download, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_download, parent, false);
         return new DownloadViewHolder(view);
     }
 }

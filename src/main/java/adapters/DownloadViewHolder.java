@@ -1,6 +1,6 @@
 package adapters;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import sudan.streambox.R;
 /**
  * Download row views. ActionClickListener action 6 casts its data to this type.
  */
-public final class DownloadViewHolder extends RecyclerHolder {
+public final class DownloadViewHolder extends RecyclerView.ViewHolder {
     public final ImageView iconView;
     public final TextView titleView;
 

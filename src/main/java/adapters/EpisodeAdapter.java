@@ -1,9 +1,7 @@
 package adapters;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,15 +12,13 @@ import models.EpisodeItem;
 
 import sudan.streambox.R;
 
-import views.ViewInflater;
-
 import java.util.ArrayList;
 
 /**
  * Episode rows of DetailsSeriesActivity. The listener is the page's SeriesCallback; a row click
  * goes to ActionClickListener action 7.
  */
-public final class EpisodeAdapter extends RecyclerAdapter {
+public final class EpisodeAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final Object listener;
 
@@ -37,15 +33,15 @@ public final class EpisodeAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EpisodeViewHolder episodeHolder = (EpisodeViewHolder) holder;
         episodeHolder.titleView.setText(((EpisodeItem) this.items.get(position)).title);
         episodeHolder.itemView.setOnClickListener(new ActionClickListener(this, 7, episodeHolder));
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.row_episode, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_episode, parent, false);
         return new EpisodeViewHolder(view);
     }
 }

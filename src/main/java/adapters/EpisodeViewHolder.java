@@ -1,6 +1,6 @@
 package adapters;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import sudan.streambox.R;
 /**
  * Episode row views. ActionClickListener action 7 casts its data to this type.
  */
-public final class EpisodeViewHolder extends RecyclerHolder {
+public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
 
     public EpisodeViewHolder(View itemView) {

@@ -1,13 +1,13 @@
 package adapters;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * Result row (ResultAdapter kind 9). ActionClickListener action 9 casts its data to this type.
  */
-public final class ResultViewHolder extends RecyclerHolder {
+public final class ResultViewHolder extends RecyclerView.ViewHolder {
 
     public ResultViewHolder(View itemView) {
         super(itemView);

@@ -1,6 +1,6 @@
 package adapters;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import sudan.streambox.R;
  * Season row of recycler.SharedAdapter kind 11, with a marker shown under the selected season.
  * ActionClickListener action 11 casts its data to this type.
  */
-public final class SeasonViewHolder extends RecyclerHolder {
+public final class SeasonViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final View markerView;
 

@@ -1,10 +1,8 @@
 package cards;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,8 +19,6 @@ import models.ChannelItem;
 
 import sudan.streambox.R;
 
-import views.ViewInflater;
-
 import java.util.ArrayList;
 
 /**
@@ -30,7 +26,7 @@ import java.util.ArrayList;
  * cards are live channels or movies; any other listener just gets onItemClick. Each card
  * receives its own icon, so cancel() can drop the ones still loading.
  */
-public final class CardAdapter extends RecyclerAdapter {
+public final class CardAdapter extends RecyclerView.Adapter {
     public static final int KIND_LIVE = 0, KIND_MOVIE = 1;
     public final ArrayList items;
     public final ItemClickCallback listener;
@@ -54,7 +50,7 @@ public final class CardAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CardHolder cardHolder = (CardHolder) holder;
         ChannelItem item = (ChannelItem) this.items.get(position);
         cardHolder.titleView.setText(item.name);
@@ -66,8 +62,8 @@ public final class CardAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.row_card, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_card, parent, false);
         return new CardHolder(view, this);
     }
 
@@ -99,7 +95,7 @@ public final class CardAdapter extends RecyclerAdapter {
     /**
      * A card; it is its own click listener and the target of its icon load.
      */
-    public static final class CardHolder extends RecyclerHolder
+    public static final class CardHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener, BitmapCallback {
         public final CardAdapter adapter;
         public final ImageView iconView;

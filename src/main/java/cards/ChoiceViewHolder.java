@@ -1,6 +1,6 @@
 package cards;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import sudan.streambox.R;
  * Title row of lists.CardAdapter kind 6. ItemClickListener's default action casts its payload to
  * this type.
  */
-public final class ChoiceViewHolder extends RecyclerHolder {
+public final class ChoiceViewHolder extends RecyclerView.ViewHolder {
     public final TextView title;
     public final View container;
 

@@ -1,6 +1,6 @@
 package cards;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import sudan.streambox.R;
  * Picture row of lists.CardAdapter kind 5. ItemClickListener action 5 casts its payload to this
  * type.
  */
-public final class OptionViewHolder extends RecyclerHolder {
+public final class OptionViewHolder extends RecyclerView.ViewHolder {
     public final ImageView image;
     public final View container;
 

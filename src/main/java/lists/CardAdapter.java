@@ -1,9 +1,7 @@
 package lists;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-
 import android.content.Context;
+import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +15,6 @@ import models.OptionItem;
 
 import sudan.streambox.R;
 
-import views.ViewInflater;
-
 import java.util.ArrayList;
 
 /**
@@ -26,7 +22,7 @@ import java.util.ArrayList;
  * value) ChoiceItem titles. The listener is an ActionHandler in kind 5 and a ProviderListener in
  * kind 6; ItemClickListener casts it by kind. The row at `selected` is marked selected.
  */
-public final class CardAdapter extends RecyclerAdapter {
+public final class CardAdapter extends RecyclerView.Adapter {
     public final Object items;
     public final Object listener;
     public final int kind;
@@ -44,7 +40,7 @@ public final class CardAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ArrayList list = (ArrayList) this.items;
         switch (this.kind) {
             case 5:
@@ -65,12 +61,12 @@ public final class CardAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         switch (this.kind) {
             case 5:
-                return new OptionViewHolder(ViewInflater.inflate(parent, R.layout.row_option, parent, false));
+                return new OptionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_option, parent, false));
             default:
-                return new ChoiceViewHolder(ViewInflater.inflate(parent, R.layout.row_choice, parent, false));
+                return new ChoiceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_choice, parent, false));
         }
     }
 

@@ -1,5 +1,6 @@
 package recycler;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,8 +14,6 @@ import models.SeasonItem;
 
 import sudan.streambox.R;
 
-import views.ViewInflater;
-
 import java.util.ArrayList;
 
 /**
@@ -23,7 +22,7 @@ import java.util.ArrayList;
  * ActionClickListener action 11. That class's actions 8, 10 and 14 also read dataList, extra and
  * listener of stream lists, which no screen builds; dataList stays null.
  */
-public final class SharedAdapter extends RecyclerAdapter {
+public final class SharedAdapter extends RecyclerView.Adapter {
     public Object dataList;
     public final Object extra;
     public final Object listener;
@@ -40,7 +39,7 @@ public final class SharedAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SeasonViewHolder seasonHolder = (SeasonViewHolder) holder;
         seasonHolder.titleView.setText(((SeasonItem) ((ArrayList) this.extra).get(position)).name);
         seasonHolder.markerView.setVisibility(position == this.selected ? View.VISIBLE : View.GONE);
@@ -48,7 +47,7 @@ public final class SharedAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        return new SeasonViewHolder(ViewInflater.inflate(parent, R.layout.row_season, parent, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        return new SeasonViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_season, parent, false));
     }
 }

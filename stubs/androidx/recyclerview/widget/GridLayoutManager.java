@@ -1,5 +1,5 @@
-// Stand-in for androidx.recyclerview.widget.GridLayoutManager (Context argument dropped,
-// setSpanCount renamed n1). A vertical list that keeps its span count.
+// Stand-in for androidx.recyclerview.widget.GridLayoutManager (Context argument dropped).
+// A vertical list that keeps its span count.
 package androidx.recyclerview.widget;
 
 public class GridLayoutManager extends LinearLayoutManager {
@@ -10,8 +10,7 @@ public class GridLayoutManager extends LinearLayoutManager {
         this.spanCount = spanCount;
     }
 
-    /** = setSpanCount. */
-    public void n1(int spanCount) {
+    public void setSpanCount(int spanCount) {
         this.spanCount = spanCount;
     }
 }

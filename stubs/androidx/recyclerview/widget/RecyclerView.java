@@ -1,16 +1,13 @@
-// Stand-in for androidx.recyclerview.widget.RecyclerView (androidx RecyclerView is not on Maven
-// Central). Some members are renamed as the app's code calls them: j = addOnScrollListener.
+// Stand-in for androidx.recyclerview.widget.RecyclerView with its nested Adapter and ViewHolder
+// (androidx RecyclerView is not on Maven Central). Adapter has no type parameter.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
-
-import animation.ListItemAnimator;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
 
 import java.util.ArrayList;
 
@@ -21,10 +18,10 @@ import java.util.ArrayList;
  * LinearLayout in the layout manager's orientation; a grid's rows are stacked one per line.
  */
 public class RecyclerView extends LinearLayout {
-    public RecyclerAdapter adapter;
+    public Adapter adapter;
     public final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
     /** The bound holders, in row order; holders.get(i).itemView is child i. */
-    public final ArrayList<RecyclerHolder> holders = new ArrayList<>();
+    public final ArrayList<ViewHolder> holders = new ArrayList<>();
     /** Set when rows change; the next layout then tells the scroll listeners, as androidx does. */
     public boolean rowsChanged;
 
@@ -42,14 +39,14 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** The rows are not animated. */
-    public void setItemAnimator(ListItemAnimator itemAnimator) {
+    public void setItemAnimator(ItemAnimator itemAnimator) {
     }
 
     /**
      * Keeps the adapter, tells it which RecyclerView it is on and builds one row per item. A
      * previous adapter is detached and its rows removed.
      */
-    public void setAdapter(RecyclerAdapter adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null && this.adapter.attachedView == this) {
             this.adapter.attachedView = null;
         }
@@ -96,7 +93,7 @@ public class RecyclerView extends LinearLayout {
 
     /** The row is added before it is bound, so getAdapterPosition already gives its index. */
     private void addRow(int position) {
-        RecyclerHolder holder = adapter.onCreateViewHolder(this, 0);
+        ViewHolder holder = adapter.onCreateViewHolder(this, 0);
         holders.add(position, holder);
         addView(holder.itemView, position);
         adapter.onBindViewHolder(holder, position);
@@ -119,8 +116,7 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    /** = addOnScrollListener. */
-    public void j(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
@@ -160,6 +156,55 @@ public class RecyclerView extends LinearLayout {
             return super.computeVerticalScrollRange();
         }
         return Math.max(getHeight(), getChildAt(count - 1).getBottom() + getPaddingBottom());
+    }
+
+    /** A list's items: creates and binds a row per item and tells the list when they change. */
+    public abstract static class Adapter {
+        /** The RecyclerView this adapter is set on; set by RecyclerView.setAdapter. */
+        public RecyclerView attachedView;
+
+        public abstract int getItemCount();
+
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public abstract ViewHolder onCreateViewHolder(RecyclerView parent, int viewType);
+
+        public long getItemId(int position) {
+            return -1;
+        }
+
+        /** Rebuilds and rebinds all rows of the RecyclerView the adapter is on. */
+        public final void notifyDataSetChanged() {
+            if (attachedView != null) {
+                attachedView.rebuildRows();
+            }
+        }
+
+        /** Creates and binds the row at position; the other rows stay. */
+        public final void notifyItemInserted(int position) {
+            if (attachedView != null) {
+                attachedView.insertRow(position);
+            }
+        }
+    }
+
+    /** One row: the view an adapter item is bound into. */
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        /** The row index of itemView in its RecyclerView; -1 before it is added or once removed. */
+        public final int getAdapterPosition() {
+            return itemView.getParent() instanceof RecyclerView
+                    ? ((RecyclerView) itemView.getParent()).indexOfChild(itemView) : -1;
+        }
+    }
+
+    /** Base of the item animators; the stand-in does not animate. */
+    public abstract static class ItemAnimator {
     }
 
     /** Base of the layout managers; only keeps the settings the list lays its rows out with. */

@@ -156,7 +156,7 @@ public class ScreenCallbacks implements PlaylistListener, ChannelSearchListener,
                             activity.customListPaging = new CardAdapter(activity, activity.arrayList, this, CardAdapter.KIND_MOVIE);
                             activity.lv.setAdapter(activity.customListPaging);
                         } else {
-                            activity.customListPaging.e(activity.arrayList.size() - 1);
+                            activity.customListPaging.notifyItemInserted(activity.arrayList.size() - 1);
                         }
                     } else {
                         activity.isLogged = Boolean.TRUE;
@@ -180,7 +180,7 @@ public class ScreenCallbacks implements PlaylistListener, ChannelSearchListener,
                             activity.customListPaging = new CardAdapter(activity, activity.arrayList, this, CardAdapter.KIND_MOVIE);
                             activity.lv.setAdapter(activity.customListPaging);
                         } else {
-                            activity.customListPaging.e(activity.arrayList.size() - 1);
+                            activity.customListPaging.notifyItemInserted(activity.arrayList.size() - 1);
                         }
                     } else {
                         activity.isLogged = Boolean.TRUE;

@@ -1,9 +1,7 @@
 package app.ui.adapters;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +14,6 @@ import models.UserItem;
 
 import sudan.streambox.R;
 
-import views.ViewInflater;
-
 import java.util.ArrayList;
 
 /**
@@ -25,7 +21,7 @@ import java.util.ArrayList;
  * (StreamItem), 4 saved users (UserItem). A row click goes to ItemClickListener with the same
  * kind as its action.
  */
-public class AccountListAdapter extends RecyclerAdapter {
+public class AccountListAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final ActionHandler listener;
     public final int kind;
@@ -42,7 +38,7 @@ public class AccountListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.kind) {
             case 0:
                 RelativeItemViewHolder deviceHolder = (RelativeItemViewHolder) holder;
@@ -71,16 +67,16 @@ public class AccountListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         switch (this.kind) {
             case 0:
-                View deviceView = ViewInflater.inflate(parent, R.layout.row_device, parent, false);
+                View deviceView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_device, parent, false);
                 return new RelativeItemViewHolder(deviceView);
             case 3:
-                View streamView = ViewInflater.inflate(parent, R.layout.row_single_stream, parent, false);
+                View streamView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_single_stream, parent, false);
                 return new ProfileViewHolder(streamView);
             default:
-                View userView = ViewInflater.inflate(parent, R.layout.row_user, parent, false);
+                View userView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_user, parent, false);
                 return new ListItemViewHolder(userView);
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import sudan.streambox.R;
 /**
  * Selector row with a label, a check icon for the chosen entry, and a clickable container.
  */
-public final class CheckableViewHolder extends RecyclerHolder {
+public final class CheckableViewHolder extends RecyclerView.ViewHolder {
     public final ImageView checkIcon;
     public final LinearLayout container;
     public final TextView labelView;

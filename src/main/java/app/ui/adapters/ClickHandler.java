@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
@@ -27,7 +27,7 @@ public final class ClickHandler implements View.OnClickListener {
         // The stored int selects a handler kind and is not a row index. Both branches do the same
         // thing.
         int type = this.position;
-        RecyclerHolder holder = this.viewHolder;
+        RecyclerView.ViewHolder holder = this.viewHolder;
         MultiTypeAdapter categoryAdapter = this.adapter;
         switch (type) {
             default: {

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Notification row of MultiTypeAdapter kind 1 (layout type_dialog_btn), despite its name a view
  * holder. MultiTypeAdapter looks the views up and assigns them after construction.
  */
-public final class DialogButtonListener extends RecyclerHolder {
+public final class DialogButtonListener extends RecyclerView.ViewHolder {
     public TextView titleView;
     public TextView subtitleView;
     public TextView descriptionView;

@@ -1,9 +1,7 @@
 package app.ui.adapters;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -17,15 +15,13 @@ import sudan.streambox.R;
 
 import utils.FileUtils;
 
-import views.ViewInflater;
-
 import java.util.ArrayList;
 
 /**
  * Settings grid of SettingItem cells. Every cell gets the same width and height, computed once per
  * adapter.
  */
-public final class GridAdapter extends RecyclerAdapter {
+public final class GridAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final ActionHandler listener;
     public final int itemHeight;
@@ -47,7 +43,7 @@ public final class GridAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GridItemViewHolder viewHolder = (GridItemViewHolder) holder;
         SettingItem item = (SettingItem) this.items.get(position);
 
@@ -72,8 +68,8 @@ public final class GridAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.row_settings_item, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_settings_item, parent, false);
         GridItemViewHolder viewHolder = new GridItemViewHolder(view);
 
         viewHolder.rootLayout = view.findViewById(R.id.linear_grid);

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import android.widget.TextView;
  * These views are assigned by GridAdapter.onCreateViewHolder after construction, so they are null
  * until then.
  */
-public final class GridItemViewHolder extends RecyclerHolder {
+public final class GridItemViewHolder extends RecyclerView.ViewHolder {
     public ImageView imageView;
     public RelativeLayout rootLayout;
     public TextView titleView;

@@ -1,7 +1,6 @@
 package app.ui.adapters;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.content.Intent;
@@ -68,13 +67,13 @@ import lists.CardAdapter;
 public final class ItemClickListener implements View.OnClickListener {
     public final Object payload;
     public final int position;
-    public final RecyclerAdapter target;
+    public final RecyclerView.Adapter target;
     public final int actionType;
 
     /**
      * Stores a view holder as the payload. Actions 0, 1, 3 and 4 expect this form.
      */
-    public ItemClickListener(RecyclerAdapter adapter, int position, RecyclerHolder viewHolder, int actionType) {
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, RecyclerView.ViewHolder viewHolder, int actionType) {
         this.actionType = actionType;
         this.target = adapter;
         this.position = position;
@@ -84,7 +83,7 @@ public final class ItemClickListener implements View.OnClickListener {
     /**
      * Stores a bound item as the payload. GridAdapter passes its SettingItem here with action 2.
      */
-    public ItemClickListener(RecyclerAdapter adapter, Object selectedChannel, int position, int actionType) {
+    public ItemClickListener(RecyclerView.Adapter adapter, Object selectedChannel, int position, int actionType) {
         this.actionType = actionType;
         this.target = adapter;
         this.payload = selectedChannel;
@@ -98,7 +97,7 @@ public final class ItemClickListener implements View.OnClickListener {
         // The position captured at bind time. Several branches index activity lists with it rather
         // than with the live adapter position.
         int position = this.position;
-        RecyclerAdapter adapter = this.target;
+        RecyclerView.Adapter adapter = this.target;
         switch (type) {
             case 1: {
                 // Notification click. Records the live adapter position in AppConstants, then

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import sudan.streambox.R;
  * Account row views, looked up once per inflated view. ItemClickListener action 4 casts its
  * payload to this type.
  */
-public final class ListItemViewHolder extends RecyclerHolder {
+public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView detailView;
     public final RelativeLayout container;
     public final TextView subtitleView;

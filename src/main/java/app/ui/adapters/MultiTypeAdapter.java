@@ -1,8 +1,6 @@
 package app.ui.adapters;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +13,6 @@ import models.ProfileItem;
 
 import sudan.streambox.R;
 
-import views.ViewInflater;
-
 import java.util.ArrayList;
 
 /**
@@ -24,7 +20,7 @@ import java.util.ArrayList;
  * not chosen per item. Type 0 is categories, 1 is notifications, and any other value is profile
  * actions. The items and the data object must match that kind.
  */
-public final class MultiTypeAdapter extends RecyclerAdapter {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final Object data;
     public final int viewType;
@@ -52,7 +48,7 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The adapter-wide viewType decides the cast, so it always matches the holder built in
         // onCreateViewHolder.
         int type = this.viewType;
@@ -114,12 +110,12 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         // The viewType argument passed in by RecyclerView is ignored. This adapter's own viewType
         // picks the layout.
         switch (this.viewType) {
             case 1:
-                View view = ViewInflater.inflate(parent, R.layout.type_dialog_btn, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.type_dialog_btn, parent, false);
                 // This holder's views are assigned here, after the holder is constructed.
                 DialogButtonListener dialogHolder = new DialogButtonListener(view);
                 dialogHolder.titleView = view.findViewById(R.id.text_title);
@@ -129,11 +125,11 @@ public final class MultiTypeAdapter extends RecyclerAdapter {
                 return dialogHolder;
 
             case 0:
-                View itemView = ViewInflater.inflate(parent, R.layout.row_sidemenu_item_title, parent, false);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sidemenu_item_title, parent, false);
                 return new SimpleTextViewHolder(itemView);
 
             default:
-                View actionView = ViewInflater.inflate(parent, R.layout.row_profile_list, parent, false);
+                View actionView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_profile_list, parent, false);
                 return new ProfileItemViewHolder(actionView);
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import sudan.streambox.R;
  * Login-method tile of SelectPlayerActivity (layout row_profile_list). ActionClickListener
  * action 12 casts its data to this type.
  */
-public final class ProfileItemViewHolder extends RecyclerHolder {
+public final class ProfileItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final View specialView;
     public final ImageView logoutIcon;

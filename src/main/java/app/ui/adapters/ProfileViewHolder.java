@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import sudan.streambox.R;
  * Profile row views. ItemClickListener action 3 casts its payload to this type and reads its
  * adapter position.
  */
-public final class ProfileViewHolder extends RecyclerHolder {
+public final class ProfileViewHolder extends RecyclerView.ViewHolder {
     public final RoundedImageView avatarImage;
     public final LinearLayout container;
     public final TextView nameView;

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,7 +11,7 @@ import sudan.streambox.R;
 /**
  * Device row views. ItemClickListener action 0 casts its payload to this type.
  */
-public final class RelativeItemViewHolder extends RecyclerHolder {
+public final class RelativeItemViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout container;
     public final TextView titleView;
 

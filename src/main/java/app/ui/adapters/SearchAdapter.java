@@ -1,10 +1,8 @@
 package app.ui.adapters;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,8 +18,6 @@ import models.ChannelItem;
 
 import sudan.streambox.R;
 
-import views.ViewInflater;
-
 import java.util.ArrayList;
 
 /**
@@ -29,7 +25,7 @@ import java.util.ArrayList;
  * calls onItemClick and a cell that gains focus calls onItemFocus, both with the cell's position
  * at that moment. Each cell receives its own poster, so cancel() can drop the ones still loading.
  */
-public final class SearchAdapter extends RecyclerAdapter {
+public final class SearchAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final ItemClickCallback listener;
     /** The bound cells, so cancel() can stop their poster loads. */
@@ -46,7 +42,7 @@ public final class SearchAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PosterHolder posterHolder = (PosterHolder) holder;
         Object item = this.items.get(position);
         String image;
@@ -65,8 +61,8 @@ public final class SearchAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.row_poster, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_poster, parent, false);
         return new PosterHolder(view, this);
     }
 
@@ -83,7 +79,7 @@ public final class SearchAdapter extends RecyclerAdapter {
     /**
      * A poster cell; it is its own click and focus listener and the target of its poster load.
      */
-    public static final class PosterHolder extends RecyclerHolder
+    public static final class PosterHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener, View.OnFocusChangeListener, BitmapCallback {
         public final SearchAdapter adapter;
         public final ImageView posterView;

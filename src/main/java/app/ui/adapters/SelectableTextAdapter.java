@@ -1,9 +1,7 @@
 package app.ui.adapters;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.nemosofts.AppCompatActivity;
@@ -17,15 +15,13 @@ import models.CategoryItem;
 
 import sudan.streambox.R;
 
-import views.ViewInflater;
-
 import java.util.ArrayList;
 
 /**
  * Category list with one highlighted row. selectedPosition starts at 0, so the first row is
  * highlighted until it is changed.
  */
-public final class SelectableTextAdapter extends RecyclerAdapter {
+public final class SelectableTextAdapter extends RecyclerView.Adapter {
     public final Context context;
     public ArrayList items;
     public ListFilter helper;
@@ -49,7 +45,7 @@ public final class SelectableTextAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TextItemViewHolder textHolder = (TextItemViewHolder) holder;
 
         String title = ((CategoryItem) this.items.get(position)).name;
@@ -71,8 +67,8 @@ public final class SelectableTextAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.row_search_item, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_search_item, parent, false);
         return new TextItemViewHolder(view);
     }
 

@@ -1,8 +1,6 @@
 package app.ui.adapters;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
-
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,15 +13,13 @@ import models.SelectorItem;
 
 import sudan.streambox.R;
 
-import views.ViewInflater;
-
 import java.util.ArrayList;
 
 /**
  * Single-choice list of SelectorItem labels. selectedIndex 0 checks the first row until it is
  * changed, and a negative index checks none.
  */
-public final class SelectionAdapter extends RecyclerAdapter {
+public final class SelectionAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final ActionHandler listener;
     public int selectedIndex = 0;
@@ -44,7 +40,7 @@ public final class SelectionAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CheckableViewHolder checkableHolder = (CheckableViewHolder) holder;
         String label = ((SelectorItem) this.items.get(position)).label;
         checkableHolder.labelView.setText(label);
@@ -61,8 +57,8 @@ public final class SelectionAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        View view = ViewInflater.inflate(parent, R.layout.row_recorder_file_list_item, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_recorder_file_list_item, parent, false);
         return new CheckableViewHolder(view);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,7 +11,7 @@ import sudan.streambox.R;
 /**
  * Category title row for MultiTypeAdapter type 0. Both views get click handlers when bound.
  */
-public final class SimpleTextViewHolder extends RecyclerHolder {
+public final class SimpleTextViewHolder extends RecyclerView.ViewHolder {
     public final RelativeLayout container;
     public final TextView titleView;
 

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import sudan.streambox.R;
 /**
  * Search row with a title and a separator that is shown only under the selected row.
  */
-public final class TextItemViewHolder extends RecyclerHolder {
+public final class TextItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final View separatorView;
 

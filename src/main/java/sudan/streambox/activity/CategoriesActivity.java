@@ -98,7 +98,7 @@ public class CategoriesActivity extends AppCompatActivity {
         emptyContainer = findViewById(R.id.empty_view);
         recyclerView = findViewById(R.id.recycle_category);
         GridLayoutManager manager = new GridLayoutManager(3);
-        manager.n1(3);
+        manager.setSpanCount(3);
         recyclerView.setLayoutManager(manager);
         RecyclerViewStyler.applyStyle(recyclerView);
         // Lets the RecyclerView skip resizing itself when its items change.

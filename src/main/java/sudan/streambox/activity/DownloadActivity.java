@@ -53,7 +53,7 @@ public class DownloadActivity extends ScreenActivity {
 
         recyclerView = findViewById(R.id.recycler);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
-        gridLayoutManager.n1(4);
+        gridLayoutManager.setSpanCount(4);
         recyclerView.setLayoutManager(gridLayoutManager);
         RecyclerViewStyler.applyStyle(recyclerView);
         recyclerView.setHasFixedSize(true);

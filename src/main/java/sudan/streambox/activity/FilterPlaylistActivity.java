@@ -130,11 +130,11 @@ public class FilterPlaylistActivity extends AppCompatActivity {
         nFrameLayout = findViewById(R.id.nf_ly);
         lv = findViewById(R.id.lv_filter);
         GridLayoutManager mLayoutManager = new GridLayoutManager(1);
-        mLayoutManager.n1(5);
+        mLayoutManager.setSpanCount(5);
         lv.setLayoutManager(mLayoutManager);
         RecyclerViewStyler.applyStyle(lv);
         lv.setHasFixedSize(true);
-        lv.j(new FilterScrollListener(this, mLayoutManager, 1));
+        lv.addOnScrollListener(new FilterScrollListener(this, mLayoutManager, 1));
 
         lv_Category = findViewById(R.id.lv_cats_filter);
         LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(1);

@@ -84,11 +84,11 @@ public abstract class PagedListActivity extends ScreenActivity implements OnItem
         emptyLayout = findViewById(R.id.empty_container);
         recyclerView = findViewById(R.id.recycler);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-        gridLayoutManager.n1(5);
+        gridLayoutManager.setSpanCount(5);
         recyclerView.setLayoutManager(gridLayoutManager);
         RecyclerViewStyler.applyStyle(recyclerView);
         recyclerView.setHasFixedSize(true);
-        recyclerView.j(new PageScrollListener(this));
+        recyclerView.addOnScrollListener(new PageScrollListener(this));
 
         categoryList = findViewById(R.id.recycler_season);
         categoryList.setLayoutManager(new LinearLayoutManager(1));

@@ -95,7 +95,7 @@ public class SearchActivity extends AppCompatActivity {
         rvSearch = findViewById(R.id.rv_search);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-        gridLayoutManager.n1(6);
+        gridLayoutManager.setSpanCount(6);
         rvSearch.setLayoutManager(gridLayoutManager);
         RecyclerViewStyler.applyStyle(rvSearch);
         // Declares that adapter content changes never resize the RecyclerView itself.

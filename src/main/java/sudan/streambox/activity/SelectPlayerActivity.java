@@ -21,7 +21,7 @@ import androidx.nemosofts.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import utils.FileUtils;
 
@@ -78,9 +78,9 @@ public class SelectPlayerActivity extends AppCompatActivity {
         providerApi = new ProviderApi(this);
         RecyclerView mRv = findViewById(R.id.select_player_rv);
         GridLayoutManager mLayoutManager = new GridLayoutManager(2);
-        mLayoutManager.n1(2);
+        mLayoutManager.setSpanCount(2);
         mRv.setLayoutManager(mLayoutManager);
-        mRv.setItemAnimator(new ListItemAnimator());
+        mRv.setItemAnimator(new DefaultItemAnimator());
         mRv.setHasFixedSize(true);
 
         VideoModel videoModel;

@@ -124,11 +124,11 @@ public class SeriesActivity extends AppCompatActivity {
         episodeGrid = findViewById(R.id.recycler);
         // Set up the grid layout manager
         GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-        gridLayoutManager.n1(5);
+        gridLayoutManager.setSpanCount(5);
         episodeGrid.setLayoutManager(gridLayoutManager);
         RecyclerViewStyler.applyStyle(episodeGrid);
         episodeGrid.setHasFixedSize(true);
-        episodeGrid.j(new SeriesScrollListener(this, gridLayoutManager, 6));
+        episodeGrid.addOnScrollListener(new SeriesScrollListener(this, gridLayoutManager, 6));
 
         seasonList = findViewById(R.id.recycler_season);
         // Set up the linear layout manager for season list

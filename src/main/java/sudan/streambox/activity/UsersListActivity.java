@@ -100,7 +100,7 @@ public class UsersListActivity extends AppCompatActivity {
         usersList = findViewById(R.id.recycler);
         // Set up the grid layout manager
         GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.n1(2);
+        gridLayoutManager.setSpanCount(2);
         usersList.setLayoutManager(gridLayoutManager);
         RecyclerViewStyler.applyStyle(usersList);
         usersList.setHasFixedSize(true);

@@ -348,7 +348,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                             ((LiveTvActivity) target).recyclerView.setAdapter(adapter);
                             ((LiveTvActivity) target).updateEmptyState();
                         } else {
-                            ((LiveTvActivity) target).adapter.e(((LiveTvActivity) target).items.size() - 1);
+                            ((LiveTvActivity) target).adapter.notifyItemInserted(((LiveTvActivity) target).items.size() - 1);
                         }
                     } else {
                         ((LiveTvActivity) target).isLastPage = Boolean.TRUE;
@@ -375,7 +375,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                             ((LiveTvPlaylistActivity) target).recyclerView.setAdapter(adapter);
                             ((LiveTvPlaylistActivity) target).updateEmptyState();
                         } else {
-                            ((LiveTvPlaylistActivity) target).adapter.e(((LiveTvPlaylistActivity) target).items.size() - 1);
+                            ((LiveTvPlaylistActivity) target).adapter.notifyItemInserted(((LiveTvPlaylistActivity) target).items.size() - 1);
                         }
                     } else {
                         ((LiveTvPlaylistActivity) target).isLastPage = Boolean.TRUE;
@@ -403,7 +403,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                             ((MovieActivity) target).recyclerView.setAdapter(adapter);
                             ((MovieActivity) target).updateEmptyState();
                         } else {
-                            ((MovieActivity) target).adapter.e(((MovieActivity) target).items.size() - 1);
+                            ((MovieActivity) target).adapter.notifyItemInserted(((MovieActivity) target).items.size() - 1);
                         }
                     } else {
                         ((MovieActivity) target).isLastPage = Boolean.TRUE;
@@ -430,7 +430,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                             ((MoviePlaylistActivity) target).recyclerView.setAdapter(adapter);
                             ((MoviePlaylistActivity) target).updateEmptyState();
                         } else {
-                            ((MoviePlaylistActivity) target).adapter.e(((MoviePlaylistActivity) target).items.size() - 1);
+                            ((MoviePlaylistActivity) target).adapter.notifyItemInserted(((MoviePlaylistActivity) target).items.size() - 1);
                         }
                     } else {
                         ((MoviePlaylistActivity) target).isLastPage = Boolean.TRUE;
@@ -459,7 +459,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                             ((SeriesActivity) target).episodeGrid.setAdapter(adapter);
                             ((SeriesActivity) target).updateEmptyState();
                         } else {
-                            ((SeriesActivity) target).pendingRequest.e(((SeriesActivity) target).episodes.size() - 1);
+                            ((SeriesActivity) target).pendingRequest.notifyItemInserted(((SeriesActivity) target).episodes.size() - 1);
                         }
                     } else {
                         ((SeriesActivity) target).loadingFlag = Boolean.TRUE;

@@ -51,7 +51,7 @@ public class SingleStreamActivity extends ScreenActivity {
 
         recyclerView = findViewById(R.id.recycler);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
-        gridLayoutManager.n1(2);
+        gridLayoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(gridLayoutManager);
         RecyclerViewStyler.applyStyle(recyclerView);
         recyclerView.setHasFixedSize(true);
