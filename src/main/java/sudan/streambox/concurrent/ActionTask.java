@@ -356,7 +356,7 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
                             ((LiveTvActivity) target).recyclerView.setAdapter(adapter);
                             ((LiveTvActivity) target).updateEmptyState();
                         } else {
-                            ((LiveTvActivity) target).adapter.e(((LiveTvActivity) target).items.size() - 1);
+                            ((LiveTvActivity) target).adapter.notifyItemInserted(((LiveTvActivity) target).items.size() - 1);
                         }
                     } else {
                         ((LiveTvActivity) target).isLastPage = Boolean.TRUE;
@@ -383,7 +383,7 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
                             ((LiveTvPlaylistActivity) target).recyclerView.setAdapter(adapter);
                             ((LiveTvPlaylistActivity) target).updateEmptyState();
                         } else {
-                            ((LiveTvPlaylistActivity) target).adapter.e(((LiveTvPlaylistActivity) target).items.size() - 1);
+                            ((LiveTvPlaylistActivity) target).adapter.notifyItemInserted(((LiveTvPlaylistActivity) target).items.size() - 1);
                         }
                     } else {
                         ((LiveTvPlaylistActivity) target).isLastPage = Boolean.TRUE;
@@ -411,7 +411,7 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
                             ((MovieActivity) target).recyclerView.setAdapter(adapter);
                             ((MovieActivity) target).updateEmptyState();
                         } else {
-                            ((MovieActivity) target).adapter.e(((MovieActivity) target).items.size() - 1);
+                            ((MovieActivity) target).adapter.notifyItemInserted(((MovieActivity) target).items.size() - 1);
                         }
                     } else {
                         ((MovieActivity) target).isLastPage = Boolean.TRUE;
@@ -438,7 +438,7 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
                             ((MoviePlaylistActivity) target).recyclerView.setAdapter(adapter);
                             ((MoviePlaylistActivity) target).updateEmptyState();
                         } else {
-                            ((MoviePlaylistActivity) target).adapter.e(((MoviePlaylistActivity) target).items.size() - 1);
+                            ((MoviePlaylistActivity) target).adapter.notifyItemInserted(((MoviePlaylistActivity) target).items.size() - 1);
                         }
                     } else {
                         ((MoviePlaylistActivity) target).isLastPage = Boolean.TRUE;
@@ -467,7 +467,7 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
                             ((SeriesActivity) target).episodeGrid.setAdapter(adapter);
                             ((SeriesActivity) target).updateEmptyState();
                         } else {
-                            ((SeriesActivity) target).pendingRequest.e(((SeriesActivity) target).episodes.size() - 1);
+                            ((SeriesActivity) target).pendingRequest.notifyItemInserted(((SeriesActivity) target).episodes.size() - 1);
                         }
                     } else {
                         ((SeriesActivity) target).loadingFlag = Boolean.TRUE;
