@@ -3,9 +3,9 @@
 package engine;
 
 import android.content.Context;
-import android.net.Uri;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.MediaSource;
 
@@ -45,16 +45,12 @@ public class ScreenPlayer extends ExoPlayer {
     }
 
     /** A playback error: the player goes idle and the listeners get onError(error). */
-    public void fail(PlaybackError error) {
+    @Override
+    public void fail(PlaybackException error) {
         stop();
         for (PlayerListener listener : new ArrayList<>(playerListeners)) {
             listener.onError(error);
         }
-    }
-
-    @Override
-    protected void cannotOpen(Uri uri) {
-        fail(new PlaybackError("Source error: cannot open " + uri));
     }
 
     @Override

@@ -1,4 +1,5 @@
-// Stand-in for a media3 value type, probably AudioAttributes, under a renamed name (player.AudioSettings); only a listener parameter type.
+// Stand-in for media3 AudioAttributes under a renamed name (player.AudioSettings), a second copy of
+// androidx.media3.common.AudioAttributes; only a listener parameter type.
 package player;
 
 public class AudioSettings {

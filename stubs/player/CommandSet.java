@@ -1,4 +1,5 @@
-// Stand-in for a media3 value type, probably Player.Commands, under a renamed name (player.CommandSet); only a listener parameter type.
+// Stand-in for media3 Player.Commands under a renamed name (player.CommandSet), a second copy of
+// androidx.media3.common.Player.Commands; only a listener parameter type.
 package player;
 
 public class CommandSet {

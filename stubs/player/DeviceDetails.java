@@ -1,4 +1,5 @@
-// Stand-in for a media3 value type, probably DeviceInfo, under a renamed name (player.DeviceDetails); only a listener parameter type.
+// Stand-in for media3 DeviceInfo under a renamed name (player.DeviceDetails), a second copy of
+// androidx.media3.common.DeviceInfo; only a listener parameter type.
 package player;
 
 public class DeviceDetails {

@@ -1,4 +1,5 @@
-// Stand-in for a media3 value type, probably MediaMetadata, under a renamed name (player.ItemMetadata); only a listener parameter type.
+// Stand-in for media3 MediaMetadata under a renamed name (player.ItemMetadata), a second copy of
+// androidx.media3.common.MediaMetadata; only a listener parameter type.
 package player;
 
 public class ItemMetadata {

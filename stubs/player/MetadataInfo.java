@@ -1,4 +1,5 @@
-// Stand-in for a media3 value type, probably Metadata, under a renamed name (player.MetadataInfo); only a listener parameter type.
+// Stand-in for media3 Metadata under a renamed name (player.MetadataInfo), a second copy of
+// androidx.media3.common.Metadata; only a listener parameter type.
 package player;
 
 public class MetadataInfo {

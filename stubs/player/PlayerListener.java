@@ -2,10 +2,13 @@
 // engine.ScreenPlayer. ScreenPlayer calls onStateChanged, onPlayingChanged and onError.
 package player;
 
-import java.util.List;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.text.CueGroup;
 
-import captions.CaptionGroup;
-import engine.PlaybackError;
+import java.util.List;
 
 public interface PlayerListener {
     void onLevelChanged(int value, boolean flag);
@@ -14,7 +17,7 @@ public interface PlayerListener {
 
     void onModeChanged(int value);
 
-    void onTracksUpdated(TrackSet trackSet);
+    void onTracksUpdated(Tracks tracks);
 
     void onCommandsUpdated(CommandSet commandSet);
 
@@ -30,7 +33,7 @@ public interface PlayerListener {
 
     void onMetadataUpdated(MetadataInfo metadataInfo);
 
-    void onCaptions(CaptionGroup captionGroup);
+    void onCaptions(CueGroup cueGroup);
 
     void onFlagChanged(boolean flag);
 
@@ -38,11 +41,11 @@ public interface PlayerListener {
 
     void onReasonChanged(int value);
 
-    void onError(PlaybackError error);
+    void onError(PlaybackException error);
 
     void onRepeatChanged(int value);
 
-    void onItemTransition(MediaEntry mediaEntry, int reason);
+    void onItemTransition(MediaItem mediaItem, int reason);
 
     void onVideoChanged(VideoDetails videoDetails);
 
@@ -58,7 +61,7 @@ public interface PlayerListener {
 
     void onFirstFrame();
 
-    void onErrorChanged(PlaybackError error);
+    void onErrorChanged(PlaybackException error);
 
     void onPlayingChanged(boolean isPlaying);
 

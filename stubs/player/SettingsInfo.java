@@ -1,4 +1,5 @@
-// Stand-in for a media3 value type, probably TrackSelectionParameters, under a renamed name (player.SettingsInfo); only a listener parameter type.
+// Stand-in for media3 TrackSelectionParameters under a renamed name (player.SettingsInfo), a second
+// copy of androidx.media3.common.TrackSelectionParameters; only a listener parameter type.
 package player;
 
 public class SettingsInfo {

@@ -1,5 +1,5 @@
 // Stand-in for media3 androidx.media3.exoplayer.ExoPlayer: a plain player that keeps its state and
-// calls its listeners (g0.X_2, the obfuscated Player.Listener); it renders and fetches nothing.
+// calls its Player.Listener listeners; it renders and fetches nothing.
 package androidx.media3.exoplayer;
 
 import android.content.Context;
@@ -8,35 +8,31 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.source.MediaSource;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import g0.X_2;
-import n0.n_2;
-
 /**
  * Playback states: 1 idle, 2 buffering, 3 ready, 4 ended. prepare() (or a new source on a prepared
  * player) moves to 2 at once and to 3 in a task posted to the main looper, so a listener added right
  * after prepare() still sees "ready", and Robolectric tests reach it by idling the main looper. A
- * source whose URI scheme no media3 data source opens fails there instead, with d(n0.n_2). The
+ * source whose URI scheme no media3 data source opens fails there instead, with onPlayerError. The
  * position advances with SystemClock while playing. Tests drive the rest with fail(...) and end().
  *
- * Listener calls: z(state, playWhenReady) on each state change, P(isPlaying) when playing starts
- * or stops, d(error) on an error. They go through stateChanged, playingChanged and cannotOpen,
- * which engine.ScreenPlayer overrides to call its own listeners.
+ * Listener calls: onPlayerStateChanged(playWhenReady, state) on each state change,
+ * onIsPlayingChanged(isPlaying) when playing starts or stops, onPlayerError(error) on an error.
+ * They go through stateChanged, playingChanged and fail, which engine.ScreenPlayer overrides to
+ * call its own listeners.
  */
-public class ExoPlayer {
-    private static final int STATE_IDLE = 1;
-    private static final int STATE_BUFFERING = 2;
-    private static final int STATE_READY = 3;
-    private static final int STATE_ENDED = 4;
+public class ExoPlayer implements Player {
     private static final List<String> SCHEMES = Arrays.asList("http", "https", "rtsp", "rtmp", "udp",
             "file", "content", "asset", "data", "android.resource");
 
-    public final ArrayList<X_2> listeners = new ArrayList<>();
+    public final ArrayList<Player.Listener> listeners = new ArrayList<>();
     public MediaSource mediaSource;
     public boolean playWhenReady;
     public int playbackState = STATE_IDLE;
@@ -60,7 +56,8 @@ public class ExoPlayer {
         }
     }
 
-    public void addListener(X_2 listener) {
+    @Override
+    public void addListener(Player.Listener listener) {
         if (!released) {
             listeners.add(listener);
         }
@@ -76,6 +73,7 @@ public class ExoPlayer {
         }
     }
 
+    @Override
     public void prepare() {
         if (playbackState == STATE_IDLE && mediaSource != null && !released) {
             load();
@@ -101,42 +99,51 @@ public class ExoPlayer {
 
     /** No media3 data source opens the URI's scheme: a playback error. */
     protected void cannotOpen(Uri uri) {
-        fail(new n_2("Source error: cannot open " + uri, "ERROR_CODE_IO_UNSPECIFIED"));
+        fail(new PlaybackException("Source error: cannot open " + uri, null,
+                PlaybackException.ERROR_CODE_IO_UNSPECIFIED));
     }
 
+    @Override
     public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
         updatePlaying();
     }
 
+    @Override
     public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
+    @Override
     public boolean isPlaying() {
         return playbackState == STATE_READY && playWhenReady;
     }
 
+    @Override
     public int getPlaybackState() {
         return playbackState;
     }
 
+    @Override
     public void seekTo(long positionMs) {
         this.positionMs = positionMs;
         playingSinceMs = SystemClock.elapsedRealtime();
     }
 
+    @Override
     public long getCurrentPosition() {
         return playing ? positionMs + SystemClock.elapsedRealtime() - playingSinceMs : positionMs;
     }
 
     /** Back to idle; the source and position stay, so prepare() can load it again. */
+    @Override
     public void stop() {
         loadCount++;
         setState(STATE_IDLE);
     }
 
     /** Stops and drops the listeners; the player is not used after this. */
+    @Override
     public void release() {
         stop();
         released = true;
@@ -144,13 +151,13 @@ public class ExoPlayer {
     }
 
     /**
-     * A playback error: the player goes idle and the listeners get d(error). The player calls it
-     * for a source it cannot open; tests call it to drive the error path.
+     * A playback error: the player goes idle and the listeners get onPlayerError(error). The player
+     * calls it for a source it cannot open; tests call it to drive the error path.
      */
-    public void fail(n_2 error) {
+    public void fail(PlaybackException error) {
         stop();
-        for (X_2 listener : new ArrayList<>(listeners)) {
-            listener.d(error);
+        for (Player.Listener listener : new ArrayList<>(listeners)) {
+            listener.onPlayerError(error);
         }
     }
 
@@ -170,14 +177,14 @@ public class ExoPlayer {
     }
 
     protected void stateChanged(int state) {
-        for (X_2 listener : new ArrayList<>(listeners)) {
-            listener.z(state, playWhenReady);
+        for (Player.Listener listener : new ArrayList<>(listeners)) {
+            listener.onPlayerStateChanged(playWhenReady, state);
         }
     }
 
     protected void playingChanged(boolean isPlaying) {
-        for (X_2 listener : new ArrayList<>(listeners)) {
-            listener.P(isPlaying);
+        for (Player.Listener listener : new ArrayList<>(listeners)) {
+            listener.onIsPlayingChanged(isPlaying);
         }
     }
 

@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.view.View;
 
+import androidx.media3.ui.PlayerControlView;
+
 import sudan.streambox.activity.PlayerEpisodesActivity;
 
 /**
@@ -36,9 +38,9 @@ public final class EpisodesPlayerClickListener implements View.OnClickListener {
             case 2: activity.handleClick();
                 break;
             default: {
-                // The controller may be absent, hence the null check before g().
-                r1.w_2 trackSelectionDialog = activity.playerView.controller;
-                if (trackSelectionDialog != null) trackSelectionDialog.g();
+                // The controller may be absent, hence the null check before hide().
+                PlayerControlView controller = activity.playerView.controller;
+                if (controller != null) controller.hide();
                 activity.settingsDialog.showDialog();
                 break;
             }

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.media3.ui.PlayerControlView;
+
 import app.dialogs.AppDialogHelper;
 import app.task.MultiModeTask;
 import config.AppConstants;
@@ -136,8 +138,8 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                r1.w_2 trackSelectionDialog = activity.playerView.controller;
-                if (trackSelectionDialog != null) trackSelectionDialog.g();
+                PlayerControlView controller = activity.playerView.controller;
+                if (controller != null) controller.hide();
                 activity.settingsDialog.showDialog();
                 break;
             }

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 import androidx.nemosofts.AppCompatActivity;
-
-import java.util.List;
 
 import sudan.streambox.activity.PlayerDownloadActivity;
 import sudan.streambox.activity.PlayerEpisodesActivity;
@@ -18,9 +18,10 @@ import sudan.streambox.activity.PlayerSingleURLActivity;
 /**
  * One listener shared by the five player screens. kind picks the screen: 0 download, 1 episodes, 2
  * live, 3 movie, and any other value single URL. The activity must be of the matching class, or
- * the casts throw ClassCastException. Only P, z and d react; every other callback is empty.
+ * the casts throw ClassCastException. Only onIsPlayingChanged, onPlayerStateChanged and
+ * onPlayerError react; the other callbacks keep media3's empty defaults.
  */
-public final class PlayerEventListener implements g0.X_2 {
+public final class PlayerEventListener implements Player.Listener {
 
     public final int kind;
     public final AppCompatActivity activity;
@@ -35,13 +36,13 @@ public final class PlayerEventListener implements g0.X_2 {
      * it is true.
      */
     @Override
-    public void P(boolean isLoading) {
+    public void onIsPlayingChanged(boolean isPlaying) {
         switch (kind) {
-            case 0: ((PlayerDownloadActivity) activity).playerView.setKeepScreenOn(isLoading); break;
-            case 1: ((PlayerEpisodesActivity) activity).playerView.setKeepScreenOn(isLoading); break;
-            case 2: ((PlayerLiveActivity) activity).playerView.setKeepScreenOn(isLoading); break;
-            case 3: ((PlayerMovieActivity) activity).playerView.setKeepScreenOn(isLoading); break;
-            default: ((PlayerSingleURLActivity) activity).playerView.setKeepScreenOn(isLoading); break;
+            case 0: ((PlayerDownloadActivity) activity).playerView.setKeepScreenOn(isPlaying); break;
+            case 1: ((PlayerEpisodesActivity) activity).playerView.setKeepScreenOn(isPlaying); break;
+            case 2: ((PlayerLiveActivity) activity).playerView.setKeepScreenOn(isPlaying); break;
+            case 3: ((PlayerMovieActivity) activity).playerView.setKeepScreenOn(isPlaying); break;
+            default: ((PlayerSingleURLActivity) activity).playerView.setKeepScreenOn(isPlaying); break;
         }
     }
 
@@ -51,7 +52,7 @@ public final class PlayerEventListener implements g0.X_2 {
      * states change nothing except where a screen adds a branch.
      */
     @Override
-    public void z(int state, boolean flag) {
+    public void onPlayerStateChanged(boolean playWhenReady, int state) {
         switch (kind) {
             case 0:
                 if (state == 3) {
@@ -118,14 +119,14 @@ public final class PlayerEventListener implements g0.X_2 {
      * stops the player, hides the spinner, resets the count to 1 and shows the failure text.
      */
     @Override
-    public void d(n0.n_2 error) {
+    public void onPlayerError(PlaybackException error) {
         switch (kind) {
             // The download screen never retries; the first error stops playback.
             case 0:
                 PlayerDownloadActivity download = (PlayerDownloadActivity) activity;
                 download.player.stop();
                 download.progressBar.setVisibility(View.GONE);
-                Toast.makeText(download.getApplicationContext(), "Failed : ".concat(error.a()), Toast.LENGTH_SHORT).show();
+                Toast.makeText(download.getApplicationContext(), "Failed : ".concat(error.getErrorCodeName()), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 PlayerEpisodesActivity episodes = (PlayerEpisodesActivity) activity;
@@ -137,7 +138,7 @@ public final class PlayerEventListener implements g0.X_2 {
                     episodes.retryCount = 1;
                     episodes.player.stop();
                     episodes.progressBar.setVisibility(View.GONE);
-                    Toast.makeText(episodes.getApplicationContext(), "Failed : ".concat(error.a()), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(episodes.getApplicationContext(), "Failed : ".concat(error.getErrorCodeName()), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:
@@ -155,7 +156,7 @@ public final class PlayerEventListener implements g0.X_2 {
                     live.progressBar.setVisibility(View.GONE);
                     live.exoOverlay.setImageResource(2131231120);
                     live.exoOverlay.setVisibility(View.GONE);
-                    Toast.makeText(live.getApplicationContext(), "Failed : ".concat(error.a()), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(live.getApplicationContext(), "Failed : ".concat(error.getErrorCodeName()), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 3:
@@ -170,7 +171,7 @@ public final class PlayerEventListener implements g0.X_2 {
                     movie.retryCount = 1;
                     movie.player.stop();
                     movie.progressBar.setVisibility(View.GONE);
-                    Toast.makeText(movie.getApplicationContext(), "Failed : ".concat(error.a()), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(movie.getApplicationContext(), "Failed : ".concat(error.getErrorCodeName()), Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
@@ -183,36 +184,9 @@ public final class PlayerEventListener implements g0.X_2 {
                     single.retryCount = 1;
                     single.player.stop();
                     single.progressBar.setVisibility(View.GONE);
-                    Toast.makeText(single.getApplicationContext(), "Failed : ".concat(error.a()), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(single.getApplicationContext(), "Failed : ".concat(error.getErrorCodeName()), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
     }
-
-    @Override public void b(g0.T_2 value) {}
-    @Override public void I(boolean b) {}
-    @Override public void v() {}
-    @Override public void t(g0.p0_2 value) {}
-    @Override public void r(g0.g_2 value) {}
-    @Override public void n(int i) {}
-    @Override public void A(int i, boolean b) {}
-    @Override public void u(boolean b) {}
-    @Override public void F(g0.M_2 m) {}
-    @Override public void C(int i) {}
-    @Override public void x(boolean b) {}
-    @Override public void G(g0.V_2 v) {}
-    @Override public void D(g0.m0_2 m) {}
-    @Override public void E(g0.W_2 w) {}
-    @Override public void c(int i) {}
-    @Override public void f(int i) {}
-    @Override public void J(int i, int i2) {}
-    @Override public void N(i0.d_2 value) {}
-    @Override public void j(g0.k0_2 value) {}
-    @Override public void y(List list) {}
-    @Override public void w(n0.n_2 error) {}
-    @Override public void h(g0.J_2 value, int i) {}
-    @Override public void M(g0.O_2 value) {}
-    @Override public void B(float v) {}
-    @Override public void H(g0.o_2 value) {}
-    @Override public void q(int i, g0.Y_2 first, g0.Y_2 second) {}
 }

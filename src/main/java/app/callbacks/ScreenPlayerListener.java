@@ -2,22 +2,23 @@ package app.callbacks;
 
 import android.widget.Toast;
 
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.text.CueGroup;
+
 import java.util.List;
 
-import captions.CaptionGroup;
-import engine.PlaybackError;
 import player.AudioSettings;
 import player.CommandSet;
 import player.DeviceDetails;
 import player.FormatInfo;
 import player.ItemMetadata;
-import player.MediaEntry;
 import player.MetadataInfo;
-import player.PlaybackParameters;
 import player.PlayerListener;
 import player.PositionDetails;
 import player.SettingsInfo;
-import player.TrackSet;
 import player.VideoDetails;
 import sudan.streambox.R;
 import sudan.streambox.activity.MultipleScreenActivity;
@@ -53,7 +54,7 @@ public final class ScreenPlayerListener implements PlayerListener {
     }
 
     @Override // player.PlayerListener
-    public final void onTracksUpdated(TrackSet trackSet) {
+    public final void onTracksUpdated(Tracks tracks) {
     }
 
     @Override // player.PlayerListener
@@ -85,7 +86,7 @@ public final class ScreenPlayerListener implements PlayerListener {
     }
 
     @Override // player.PlayerListener
-    public final void onCaptions(CaptionGroup captionGroup) {
+    public final void onCaptions(CueGroup cueGroup) {
     }
 
     @Override // player.PlayerListener
@@ -106,7 +107,7 @@ public final class ScreenPlayerListener implements PlayerListener {
      * listener is attached. The icon is left untouched.
      */
     @Override // player.PlayerListener
-    public final void onError(PlaybackError error) {
+    public final void onError(PlaybackException error) {
         int type = this.type;
         MultipleScreenActivity multipleScreenActivity = this.activity;
         switch (type) {
@@ -157,7 +158,7 @@ public final class ScreenPlayerListener implements PlayerListener {
     }
 
     @Override // player.PlayerListener
-    public final void onItemTransition(MediaEntry mediaEntry, int reason) {
+    public final void onItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override // player.PlayerListener
@@ -189,7 +190,7 @@ public final class ScreenPlayerListener implements PlayerListener {
     }
 
     @Override // player.PlayerListener
-    public final void onErrorChanged(PlaybackError error) {
+    public final void onErrorChanged(PlaybackException error) {
     }
 
     @Override // player.PlayerListener

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.media3.common.PlaybackException;
+
 import com.google.gson.JsonObject;
 
 import config.AppConstants;
@@ -22,8 +24,6 @@ import java.util.stream.Collectors;
 
 import models.CategoryItem;
 import models.ChannelItem;
-
-import n0.n_2;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -227,10 +227,10 @@ public class LiveTest extends AppTest {
         PlayerLiveActivity activity = player(0);
         idle();
         for (int i = 2; i <= 5; i++) {
-            activity.player.fail(new n_2("down", "ERROR_CODE_IO_UNSPECIFIED"));
+            activity.player.fail(new PlaybackException("down", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED));
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Playback error - " + i + "/5"));
         }
-        activity.player.fail(new n_2("down", "ERROR_CODE_IO_UNSPECIFIED"));
+        activity.player.fail(new PlaybackException("down", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED));
         assertEquals("Failed : ERROR_CODE_IO_UNSPECIFIED", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.thumbnailView.getVisibility());
 

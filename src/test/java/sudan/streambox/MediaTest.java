@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.media3.common.PlaybackException;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.AppDatabase;
@@ -30,7 +31,6 @@ import app.task.MultiModeTask;
 
 import cards.OptionViewHolder;
 
-import engine.PlaybackError;
 
 import java.io.File;
 
@@ -172,7 +172,7 @@ public class MediaTest extends AppTest {
         assertTrue(screens.player2.released);
         assertEquals(View.VISIBLE, screens.placeholder2.getVisibility());
 
-        screens.player1.fail(new PlaybackError("Source error"));
+        screens.player1.fail(new PlaybackException("Source error", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED));
         assertEquals("Source error", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screens.placeholder1.getVisibility());
     }

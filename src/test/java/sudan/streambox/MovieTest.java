@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.media3.common.PlaybackException;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -163,7 +165,7 @@ public class MovieTest extends AppTest {
         assertEquals("Full screen", ShadowToast.getTextOfLatestToast());
         p.findViewById(R.id.btn_movie_resize).performClick();
         assertEquals("Zoomed", ShadowToast.getTextOfLatestToast());
-        n0.n_2 error = new n0.n_2("Source error", "ERROR_CODE_IO_UNSPECIFIED");
+        PlaybackException error = new PlaybackException("Source error", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED);
         for (int i = 2; i <= 5; i++) {
             p.player.fail(error);
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Playback error - " + i + "/5"));

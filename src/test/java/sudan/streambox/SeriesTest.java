@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.media3.common.PlaybackException;
+
 import app.database.AppDatabase;
 import app.item.SeriesItem;
 
@@ -164,10 +166,10 @@ public class SeriesTest extends AppTest {
         PlayerEpisodesActivity p = Robolectric.buildActivity(PlayerEpisodesActivity.class).setup().get();
         idle();
         for (int i = 2; i <= 5; i++) {
-            p.player.fail(new n0.n_2("Source error", "ERROR_CODE_IO_UNSPECIFIED"));
+            p.player.fail(new PlaybackException("Source error", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED));
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Playback error - " + i + "/5"));
         }
-        p.player.fail(new n0.n_2("Source error", "ERROR_CODE_IO_UNSPECIFIED"));
+        p.player.fail(new PlaybackException("Source error", null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED));
         assertEquals("Failed : ERROR_CODE_IO_UNSPECIFIED", ShadowToast.getTextOfLatestToast());
         assertEquals(1, p.retryCount);
         assertEquals(1, p.player.getPlaybackState());

@@ -7,18 +7,20 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerControlView;
 
 import brightness.BrightnessControl;
 
 /**
- * The player view of the player screens. An r1.w_2 child in the layout is its controller: a tap
- * shows or hides it. A vertical swipe changes the screen brightness. Optional control buttons are
- * views tagged "exo_vr", "exo_subtitle", "exo_ffwd", "exo_rew", "exo_next" and "exo_prev".
+ * The player view of the player screens. A PlayerControlView child in the layout is its
+ * controller: a tap shows or hides it. A vertical swipe changes the screen brightness. Optional
+ * control buttons are views tagged "exo_vr", "exo_subtitle", "exo_ffwd", "exo_rew", "exo_next" and
+ * "exo_prev".
  */
 public class CustomPlayerView extends FrameLayout {
 
     // the on-screen controls; null when the layout gives none
-    public r1.w_2 controller;
+    public PlayerControlView controller;
     // the player shown here, as setPlayer gave it
     public ExoPlayer player;
     public BrightnessControl brightnessControl;
@@ -48,8 +50,8 @@ public class CustomPlayerView extends FrameLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof r1.w_2) {
-                controller = (r1.w_2) getChildAt(i);
+            if (getChildAt(i) instanceof PlayerControlView) {
+                controller = (PlayerControlView) getChildAt(i);
             }
         }
     }

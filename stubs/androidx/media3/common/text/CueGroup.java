@@ -1,5 +1,5 @@
 // Stand-in for media3 CueGroup (obfuscated i0.d_2); only a listener parameter type.
-package i0;
+package androidx.media3.common.text;
 
-public class d_2 {
+public final class CueGroup {
 }
