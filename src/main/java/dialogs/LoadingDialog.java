@@ -18,7 +18,7 @@ public final class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context) {
         super(context);
-        // Feature 1 is FEATURE_NO_TITLE; it must be requested before setContentView.
+        // It must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         FrameLayout layout = new FrameLayout(context);
         layout.addView(new ProgressBar(context), new FrameLayout.LayoutParams(

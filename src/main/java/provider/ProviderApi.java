@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,7 +60,7 @@ public final class ProviderApi {
         this.context = host;
         this.actionHandler = handler;
         this.dialog = new Dialog(host);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_provider_list);
         TextView title = dialog.findViewById(R.id.tv_provider_title);
         RecyclerView list = dialog.findViewById(R.id.rv_provider_list);
@@ -95,7 +96,7 @@ public final class ProviderApi {
             return;
         }
         this.dialog = new Dialog(host);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_provider_password);
         EditText editText = dialog.findViewById(R.id.et_provider_password);
         dialog.findViewById(R.id.btn_provider_ok).setOnClickListener(new PasswordCheckClickListener(this, editText, host, 0));

@@ -129,7 +129,7 @@ public final class AddUrlTask extends AsyncTask<String, Void, String> {
                 }
                 Toast.makeText(activity, "Added successfully.", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(activity, SingleStreamActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 break;

@@ -52,6 +52,7 @@ import recycler.SharedAdapter;
 import callback.ItemClickCallback;
 import app.helper.TitleDialog;
 
+import sudan.streambox.R;
 import sudan.streambox.activity.AddPlaylistActivity;
 import sudan.streambox.activity.AddSingleURLActivity;
 import sudan.streambox.activity.DetailsSeriesActivity;
@@ -117,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // read the new value. HideReturnsTransformationMethod shows the text;
                 // PasswordTransformationMethod masks it.
                 signInActivity.passwordVisible = !signInActivity.passwordVisible;
-                imageVisibility.setImageResource(Boolean.TRUE.equals(signInActivity.passwordVisible) ? 2131231101 : 2131231102);
+                imageVisibility.setImageResource(Boolean.TRUE.equals(signInActivity.passwordVisible) ? R.drawable.eye_on : R.drawable.eye_off);
                 signInActivity.passwordInput.setTransformationMethod(Boolean.TRUE.equals(signInActivity.passwordVisible)
                         ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
                 break;
@@ -233,43 +234,43 @@ public final class ActionClickListener implements View.OnClickListener {
                 // except the download entry finishes this screen.
                 String playerTitle = ((ProfileItem) players.get(playerPosition)).name;
                 Intent selectPlayerIntent;
-                if (playerTitle.equals(selectPlayerActivity.getString(2131886303))) {
+                if (playerTitle.equals(selectPlayerActivity.getString(R.string.player_select_xui))) {
                     selectPlayerIntent = new Intent(selectPlayerActivity, SignInActivity.class);
-                    selectPlayerIntent.setFlags(67108864);
+                    selectPlayerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     selectPlayerIntent.putExtra("from", "xtream");
                     selectPlayerActivity.startActivity(selectPlayerIntent);
                     selectPlayerActivity.finish();
-                } else if (playerTitle.equals(selectPlayerActivity.getString(2131886080))) {
+                } else if (playerTitle.equals(selectPlayerActivity.getString(R.string.player_select_stream))) {
                     selectPlayerIntent = new Intent(selectPlayerActivity, SignInActivity.class);
-                    selectPlayerIntent.setFlags(67108864);
+                    selectPlayerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     selectPlayerIntent.putExtra("from", "stream");
                     selectPlayerActivity.startActivity(selectPlayerIntent);
                     selectPlayerActivity.finish();
-                } else if (playerTitle.equals(selectPlayerActivity.getString(2131886321))) {
+                } else if (playerTitle.equals(selectPlayerActivity.getString(R.string.player_select_playlist))) {
                     selectPlayerIntent = new Intent(selectPlayerActivity, AddPlaylistActivity.class);
-                    selectPlayerIntent.setFlags(67108864);
+                    selectPlayerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     selectPlayerIntent.putExtra("from", "");
                     selectPlayerActivity.startActivity(selectPlayerIntent);
                     selectPlayerActivity.finish();
-                } else if (playerTitle.equals(selectPlayerActivity.getString(2131886302))) {
+                } else if (playerTitle.equals(selectPlayerActivity.getString(R.string.player_select_device_id))) {
                     selectPlayerIntent = new Intent(selectPlayerActivity, SignInDeviceActivity.class);
-                    selectPlayerIntent.setFlags(67108864);
+                    selectPlayerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     selectPlayerIntent.putExtra("from", "");
                     selectPlayerActivity.startActivity(selectPlayerIntent);
                     selectPlayerActivity.finish();
-                } else if (playerTitle.equals(selectPlayerActivity.getString(2131886443))) {
+                } else if (playerTitle.equals(selectPlayerActivity.getString(R.string.player_select_single))) {
                     selectPlayerIntent = new Intent(selectPlayerActivity, AddSingleURLActivity.class);
-                    selectPlayerIntent.setFlags(67108864);
+                    selectPlayerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     selectPlayerIntent.putExtra("from", "");
                     selectPlayerActivity.startActivity(selectPlayerIntent);
                     selectPlayerActivity.finish();
-                } else if (playerTitle.equals(selectPlayerActivity.getString(2131886293))) {
+                } else if (playerTitle.equals(selectPlayerActivity.getString(R.string.player_select_okhttp))) {
                     selectPlayerIntent = new Intent(selectPlayerActivity, UsersListActivity.class);
-                    selectPlayerIntent.setFlags(67108864);
+                    selectPlayerIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     selectPlayerIntent.putExtra("from", "");
                     selectPlayerActivity.startActivity(selectPlayerIntent);
                     selectPlayerActivity.finish();
-                } else if (playerTitle.equals(selectPlayerActivity.getString(2131886179))) {
+                } else if (playerTitle.equals(selectPlayerActivity.getString(R.string.player_select_retrofit))) {
                     // There is no finish() here, so going back returns to the player list.
                     selectPlayerActivity.startActivity(new Intent(selectPlayerActivity, DownloadActivity.class));
                 }

@@ -74,7 +74,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                 }
                 // Open a file picker once storage access is granted
                 if (granted) {
-                    activity.fileSelectView.setBackgroundResource(2131231033);
+                    activity.fileSelectView.setBackgroundResource(R.drawable.bg_file_selected);
                     // Clears the previous file name before the chooser opens, so a cancelled pick
                     // shows no stale name.
                     activity.tvFileName.setText("");
@@ -84,7 +84,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     try {
                         // Request code 1 identifies this pick when the result returns to the
                         // activity.
-                        activity.startActivityForResult(Intent.createChooser(intent, activity.getResources().getString(2131886468)), 1);
+                        activity.startActivityForResult(Intent.createChooser(intent, activity.getResources().getString(R.string.select_file)), 1);
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(activity, "Please install a File Manager or a File Explorer app.", Toast.LENGTH_SHORT).show();
                     }
@@ -104,12 +104,12 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     View focusView = null;
 
                     if (TextUtils.isEmpty(emailStr)) {
-                        activity.editName.setError(activity.getString(2131886186));
+                        activity.editName.setError(activity.getString(R.string.err_field_required));
                         focusView = activity.editName;
                         cancel = true;
                     }
                     if (url == null) {
-                        Toast.makeText(activity, activity.getResources().getString(2131886189), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.err_no_file), Toast.LENGTH_SHORT).show();
                     } else if (!cancel) {
                         new DataLoadTask(activity, activity.isFile, activity.filePath, new PlaylistFileListener(14, activity)).execute();
                     }
@@ -130,12 +130,12 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     View focusView = null;
 
                     if (TextUtils.isEmpty(nameStr)) {
-                        activity.editName.setError(activity.getString(2131886186));
+                        activity.editName.setError(activity.getString(R.string.err_field_required));
                         focusView = activity.editName;
                         cancel = true;
                     }
                     if (TextUtils.isEmpty(url)) {
-                        activity.editUrl.setError(activity.getString(2131886186));
+                        activity.editUrl.setError(activity.getString(R.string.err_field_required));
                         focusView = activity.editUrl;
                         cancel = true;
                     }
@@ -146,7 +146,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     } else if (activity.networkChecker.isNetworkAvailable()) {
                         new DataLoadTask((AppCompatActivity) activity, activity.isFile, activity.editUrl.getText().toString(), (listener.PlaylistListener) new ScreenCallbacks(7, activity)).execute();
                     } else {
-                        Toast.makeText(activity, activity.getString(2131886190), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.err_no_network), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

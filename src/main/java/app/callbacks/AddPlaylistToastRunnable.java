@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.widget.Toast;
 
+import sudan.streambox.R;
 import sudan.streambox.activity.AddPlaylistActivity;
 
 /**
@@ -22,13 +23,13 @@ public final class AddPlaylistToastRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                Toast.makeText(activity, activity.getResources().getString(2131886112), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.msg_playlist_added), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                Toast.makeText(activity, activity.getResources().getString(2131886189), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.err_no_file), Toast.LENGTH_SHORT).show();
                 break;
             default:
-                Toast.makeText(activity, activity.getResources().getString(2131886192), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.err_no_data), Toast.LENGTH_SHORT).show();
                 break;
         }
     }

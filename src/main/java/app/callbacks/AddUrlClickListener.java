@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import tasks.AddUrlTask;
+import sudan.streambox.R;
 import sudan.streambox.activity.AddSingleURLActivity;
 import sudan.streambox.activity.UI.SingleStreamActivity;
 
@@ -35,7 +36,7 @@ public final class AddUrlClickListener implements View.OnClickListener {
                 String url = addSingleURLActivity.editUrl.getText().toString();
                 View focusView = null;
                 if (TextUtils.isEmpty(title)) {
-                    addSingleURLActivity.editTitle.setError(addSingleURLActivity.getString(2131886186));
+                    addSingleURLActivity.editTitle.setError(addSingleURLActivity.getString(R.string.err_field_required));
                     focusView = addSingleURLActivity.editTitle;
                     hasError = true;
                 } else {
@@ -44,7 +45,7 @@ public final class AddUrlClickListener implements View.OnClickListener {
                 // This is checked after the title, so when both fields are empty the focus ends on
                 // the URL field.
                 if (TextUtils.isEmpty(url)) {
-                    addSingleURLActivity.editUrl.setError(addSingleURLActivity.getString(2131886186));
+                    addSingleURLActivity.editUrl.setError(addSingleURLActivity.getString(R.string.err_field_required));
                     focusView = addSingleURLActivity.editUrl;
                     hasError = true;
                 }
@@ -58,7 +59,7 @@ public final class AddUrlClickListener implements View.OnClickListener {
             default:
                 int index = AddSingleURLActivity.DEFAULT_INDEX;
                 Intent intent = new Intent(this.activity, SingleStreamActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(intent);
                 this.activity.finish();
                 break;

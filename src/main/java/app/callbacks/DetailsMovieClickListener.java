@@ -10,6 +10,7 @@ import app.helper.TitleDialog;
 import models.DownloadItem;
 import app.item.MovieItem;
 import utils.FileUtils;
+import sudan.streambox.R;
 import sudan.streambox.activity.DetailsMovieActivity;
 import sudan.streambox.activity.PlayerMovieActivity;
 
@@ -47,12 +48,12 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }
-                    this.activity.btnFav.setImageResource(2131231089);
-                    Toast.makeText(this.activity, this.activity.getString(2131886273), Toast.LENGTH_SHORT).show();
+                    this.activity.btnFav.setImageResource(R.drawable.ic_fav);
+                    Toast.makeText(this.activity, this.activity.getString(R.string.fav_removed), Toast.LENGTH_SHORT).show();
                 } else {
                     this.activity.dbHelper.addToFav("fav_movie", this.activity.streamId, this.activity.streamName, this.activity.streamIcon, this.activity.streamRating, 0);
-                    this.activity.btnFav.setImageResource(2131231088);
-                    Toast.makeText(this.activity, this.activity.getString(2131886274), Toast.LENGTH_SHORT).show();
+                    this.activity.btnFav.setImageResource(R.drawable.ic_fav_blue);
+                    Toast.makeText(this.activity, this.activity.getString(R.string.fav_added), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 2:
@@ -90,7 +91,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                         // isDownload marks a download already queued from this screen. The
                         // database check below covers a finished file with the same extension.
                         if (movieItem.isDownload) {
-                            Toast.makeText(this.activity, this.activity.getResources().getString(2131886115), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.download_in_progress), Toast.LENGTH_SHORT).show();
                         } else if (Boolean.FALSE.equals(this.activity.dbHelper.isDownloaded(this.activity.streamId, FileUtils.getContainer(this.activity.itemMovie.container)))) {
                             try {
                                 // Set before queueing, so a second tap shows the in-progress
@@ -107,7 +108,7 @@ public final class DetailsMovieClickListener implements View.OnClickListener {
                                 e.printStackTrace();
                             }
                         } else {
-                            Toast.makeText(this.activity, this.activity.getResources().getString(2131886178), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.duplicate_download), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.database.AppDatabase;
+import sudan.streambox.R;
 import sudan.streambox.activity.DetailsSeriesActivity;
 
 /**
@@ -40,14 +41,14 @@ public final class DetailsSeriesClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }
-                    this.activity.btnFav.setImageResource(2131231089);
-                    Toast.makeText(this.activity, this.activity.getString(2131886273), Toast.LENGTH_SHORT).show();
+                    this.activity.btnFav.setImageResource(R.drawable.ic_fav);
+                    Toast.makeText(this.activity, this.activity.getString(R.string.fav_removed), Toast.LENGTH_SHORT).show();
                 } else {
                     // The argument order differs from addToFav: the series name comes before the
                     // series id.
                     this.activity.dbHelper.addToFavSeries("fav_series", this.activity.seriesName, this.activity.seriesId, this.activity.seriesCover, this.activity.seriesRating, 0);
-                    this.activity.btnFav.setImageResource(2131231088);
-                    Toast.makeText(this.activity, this.activity.getString(2131886274), Toast.LENGTH_SHORT).show();
+                    this.activity.btnFav.setImageResource(R.drawable.ic_fav_blue);
+                    Toast.makeText(this.activity, this.activity.getString(R.string.fav_added), Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

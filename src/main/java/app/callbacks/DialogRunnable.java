@@ -23,7 +23,7 @@ public final class DialogRunnable implements Runnable {
         switch (type) {
             case 0: // SingleStreamActivity
                 Intent intent = new Intent(activity, (Class<?>) SingleStreamActivity.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 break;

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
+import sudan.streambox.R;
 import sudan.streambox.activity.PlayerEpisodesActivity;
 
 /**
@@ -25,10 +26,10 @@ public final class EpisodesPlayerClickListener implements View.OnClickListener {
             case 0:
                 if (activity.playerView.getResizeMode() == 0) {
                     activity.playerView.setResizeMode(4);
-                    utils.FileUtils.showMessage(activity.playerView, activity.getString(2131886504));
+                    utils.FileUtils.showMessage(activity.playerView, activity.getString(R.string.player_full_screen));
                 } else {
                     activity.playerView.setResizeMode(0);
-                    utils.FileUtils.showMessage(activity.playerView, activity.getString(2131886505));
+                    utils.FileUtils.showMessage(activity.playerView, activity.getString(R.string.player_zoomed));
                 }
                 break;
             case 1: activity.finish();

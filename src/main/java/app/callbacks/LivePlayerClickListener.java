@@ -41,10 +41,10 @@ public final class LivePlayerClickListener implements View.OnClickListener {
             case 1: {
                 if (activity.playerView.getResizeMode() == 0) {
                     activity.playerView.setResizeMode(4);
-                    utils.FileUtils.showMessage(activity.playerView, activity.getString(2131886504));
+                    utils.FileUtils.showMessage(activity.playerView, activity.getString(R.string.player_full_screen));
                 } else {
                     activity.playerView.setResizeMode(0);
-                    utils.FileUtils.showMessage(activity.playerView, activity.getString(2131886505));
+                    utils.FileUtils.showMessage(activity.playerView, activity.getString(R.string.player_zoomed));
                 }
                 break;
             }
@@ -54,7 +54,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                 // Flips getPlayWhenReady(), then picks the icon from the value read back
                 // afterwards.
                 activity.player.setPlayWhenReady(!activity.player.getPlayWhenReady());
-                activity.exoOverlay.setImageResource(Boolean.TRUE.equals(activity.player.getPlayWhenReady()) ? 2131231117 : 2131231120);
+                activity.exoOverlay.setImageResource(Boolean.TRUE.equals(activity.player.getPlayWhenReady()) ? R.drawable.ic_exo_play_check : R.drawable.ic_exo_play);
                 break;
             }
             case 4: {
@@ -69,12 +69,12 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }
-                    activity.exoFavorite.setImageResource(2131231089);
-                    Toast.makeText(activity, activity.getString(2131886273), Toast.LENGTH_SHORT).show();
+                    activity.exoFavorite.setImageResource(R.drawable.ic_fav);
+                    Toast.makeText(activity, activity.getString(R.string.fav_removed), Toast.LENGTH_SHORT).show();
                 } else {
                     activity.dbHelper.addToFavourite("fav_live", AppConstants.liveList.get(AppConstants.playPosition), 0);
-                    activity.exoFavorite.setImageResource(2131231088);
-                    Toast.makeText(activity, activity.getString(2131886274), Toast.LENGTH_SHORT).show();
+                    activity.exoFavorite.setImageResource(R.drawable.ic_fav_blue);
+                    Toast.makeText(activity, activity.getString(R.string.fav_added), Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -103,7 +103,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                         }
                         activity.replay_stream();
                     } else {
-                        Toast.makeText(activity, activity.getString(2131886190), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.err_no_network), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -119,7 +119,7 @@ public final class LivePlayerClickListener implements View.OnClickListener {
                         }
                         activity.replay_stream();
                     } else {
-                        Toast.makeText(activity, activity.getString(2131886190), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.err_no_network), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;

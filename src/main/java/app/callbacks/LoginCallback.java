@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
@@ -17,6 +18,7 @@ import json.JsonBuilder;
 import models.DeviceUserItem;
 import models.UserItem;
 
+import sudan.streambox.R;
 import sudan.streambox.activity.SignInDeviceActivity;
 import sudan.streambox.activity.UI.PlaylistActivity;
 import sudan.streambox.activity.UsersListActivity;
@@ -67,7 +69,7 @@ public final class LoginCallback implements ProgressCallback, SignInResultListen
                     if (!arrayList_playlist.isEmpty()) {
                         // The playlist is stored as JSON under "json_playlist" in the private
                         // "json_streambox" preferences.
-                        SharedPreferences sp_login_user = ((UsersListActivity) activity).getSharedPreferences("json_streambox", 0);
+                        SharedPreferences sp_login_user = ((UsersListActivity) activity).getSharedPreferences("json_streambox", Context.MODE_PRIVATE);
                         SharedPreferences.Editor spe_listUsers = sp_login_user.edit();
                         JsonBuilder oS = new JsonBuilder();
                         // This pattern fixes how dates inside the playlist entries are written
@@ -82,14 +84,14 @@ public final class LoginCallback implements ProgressCallback, SignInResultListen
                         ((UsersListActivity) activity).sharedPref.setCurrentUserId((String) data);
                         // `data` must be the user id as a String for this path.
                         Intent intent_playlist = new Intent(((UsersListActivity) activity), PlaylistActivity.class);
-                        intent_playlist.setFlags(67108864);
+                        intent_playlist.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         ((UsersListActivity) activity).startActivity(intent_playlist);
                         ((UsersListActivity) activity).finish();
                     } else {
-                        Toast.makeText(((UsersListActivity) activity), ((UsersListActivity) activity).getString(2131886192), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((UsersListActivity) activity), ((UsersListActivity) activity).getString(R.string.err_no_data), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(((UsersListActivity) activity), ((UsersListActivity) activity).getString(2131886198), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((UsersListActivity) activity), ((UsersListActivity) activity).getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -138,7 +140,7 @@ public final class LoginCallback implements ProgressCallback, SignInResultListen
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(((SignInDeviceActivity) activity), ((SignInDeviceActivity) activity).getString(2131886198), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((SignInDeviceActivity) activity), ((SignInDeviceActivity) activity).getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
@@ -175,7 +177,7 @@ public final class LoginCallback implements ProgressCallback, SignInResultListen
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText((UsersListActivity) activity, ((UsersListActivity) activity).getString(2131886198), Toast.LENGTH_SHORT).show();
+                    Toast.makeText((UsersListActivity) activity, ((UsersListActivity) activity).getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

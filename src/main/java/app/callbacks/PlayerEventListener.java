@@ -9,6 +9,7 @@ import androidx.nemosofts.AppCompatActivity;
 
 import java.util.List;
 
+import sudan.streambox.R;
 import sudan.streambox.activity.PlayerDownloadActivity;
 import sudan.streambox.activity.PlayerEpisodesActivity;
 import sudan.streambox.activity.PlayerLiveActivity;
@@ -77,7 +78,7 @@ public final class PlayerEventListener implements g0.X_2 {
                 break;
             case 2:
                 if (state == 3) {
-                    ((PlayerLiveActivity) activity).exoOverlay.setImageResource(2131231117);
+                    ((PlayerLiveActivity) activity).exoOverlay.setImageResource(R.drawable.ic_exo_play_check);
                     ((PlayerLiveActivity) activity).progressBar.setVisibility(View.GONE);
                     ((PlayerLiveActivity) activity).retryCount = 1;
                 } else if (state == 2) {
@@ -153,7 +154,7 @@ public final class PlayerEventListener implements g0.X_2 {
                     live.player.stop();
                     live.thumbnailView.setVisibility(View.VISIBLE);
                     live.progressBar.setVisibility(View.GONE);
-                    live.exoOverlay.setImageResource(2131231120);
+                    live.exoOverlay.setImageResource(R.drawable.ic_exo_play);
                     live.exoOverlay.setVisibility(View.GONE);
                     Toast.makeText(live.getApplicationContext(), "Failed : ".concat(error.a()), Toast.LENGTH_SHORT).show();
                 }

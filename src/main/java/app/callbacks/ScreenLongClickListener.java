@@ -32,19 +32,17 @@ public final class ScreenLongClickListener implements View.OnLongClickListener {
                 if (player != null) {
                     player.stop();
                     multipleScreenActivity.player2.release();
-                    // Visibility codes are the View constants: 8 is GONE, 0 is VISIBLE and 4 is
-                    // INVISIBLE.
-                    multipleScreenActivity.progress2.setVisibility(8);
-                    multipleScreenActivity.placeholder2.setVisibility(0);
+                    multipleScreenActivity.progress2.setVisibility(View.GONE);
+                    multipleScreenActivity.placeholder2.setVisibility(View.VISIBLE);
                     // View id suffixes do not follow the player number: player1 uses _4, player2
                     // _6, player3 _3 and player4 _2. Keep the same pairing as
                     // ScreenPlayerListener.
-                    multipleScreenActivity.findViewById(R.id.player_loading_bar_6).setVisibility(4);
-                    multipleScreenActivity.findViewById(R.id.player_error_message_6).setVisibility(8);
+                    multipleScreenActivity.findViewById(R.id.player_loading_bar_6).setVisibility(View.INVISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_error_message_6).setVisibility(View.GONE);
                     // Unlike the error path, removal also resets the icon drawable and hides the
                     // icon.
                     multipleScreenActivity.icon2.setImageResource(R.drawable.title_4);
-                    multipleScreenActivity.icon2.setVisibility(8);
+                    multipleScreenActivity.icon2.setVisibility(View.GONE);
                     // 1 is Toast.LENGTH_LONG.
                     Toast.makeText(multipleScreenActivity, "Removed", 1).show();
                 }
@@ -55,12 +53,12 @@ public final class ScreenLongClickListener implements View.OnLongClickListener {
                 if (player != null) {
                     player.stop();
                     multipleScreenActivity.player3.release();
-                    multipleScreenActivity.progress3.setVisibility(8);
-                    multipleScreenActivity.placeholder3.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.player_loading_bar_3).setVisibility(4);
-                    multipleScreenActivity.findViewById(R.id.player_error_message_3).setVisibility(8);
+                    multipleScreenActivity.progress3.setVisibility(View.GONE);
+                    multipleScreenActivity.placeholder3.setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_loading_bar_3).setVisibility(View.INVISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_error_message_3).setVisibility(View.GONE);
                     multipleScreenActivity.icon3.setImageResource(R.drawable.title_4);
-                    multipleScreenActivity.icon3.setVisibility(8);
+                    multipleScreenActivity.icon3.setVisibility(View.GONE);
                     Toast.makeText(multipleScreenActivity, "Removed", 1).show();
                 }
                 return true;
@@ -70,12 +68,12 @@ public final class ScreenLongClickListener implements View.OnLongClickListener {
                 if (player != null) {
                     player.stop();
                     multipleScreenActivity.player4.release();
-                    multipleScreenActivity.progress4.setVisibility(8);
-                    multipleScreenActivity.placeholder4.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.player_loading_bar_2).setVisibility(4);
-                    multipleScreenActivity.findViewById(R.id.player_error_message_2).setVisibility(8);
+                    multipleScreenActivity.progress4.setVisibility(View.GONE);
+                    multipleScreenActivity.placeholder4.setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_loading_bar_2).setVisibility(View.INVISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_error_message_2).setVisibility(View.GONE);
                     multipleScreenActivity.icon4.setImageResource(R.drawable.title_4);
-                    multipleScreenActivity.icon4.setVisibility(8);
+                    multipleScreenActivity.icon4.setVisibility(View.GONE);
                     Toast.makeText(multipleScreenActivity, "Removed", 1).show();
                 }
                 return true;
@@ -85,12 +83,12 @@ public final class ScreenLongClickListener implements View.OnLongClickListener {
                 if (player != null) {
                     player.stop();
                     multipleScreenActivity.player1.release();
-                    multipleScreenActivity.progress1.setVisibility(8);
-                    multipleScreenActivity.placeholder1.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.player_loading_bar_4).setVisibility(4);
-                    multipleScreenActivity.findViewById(R.id.player_error_message_4).setVisibility(8);
+                    multipleScreenActivity.progress1.setVisibility(View.GONE);
+                    multipleScreenActivity.placeholder1.setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_loading_bar_4).setVisibility(View.INVISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_error_message_4).setVisibility(View.GONE);
                     multipleScreenActivity.icon1.setImageResource(R.drawable.title_4);
-                    multipleScreenActivity.icon1.setVisibility(8);
+                    multipleScreenActivity.icon1.setVisibility(View.GONE);
                     Toast.makeText(multipleScreenActivity, "Removed", 1).show();
                 }
                 return true;

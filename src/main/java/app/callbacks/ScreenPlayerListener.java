@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.List;
@@ -113,40 +114,40 @@ public final class ScreenPlayerListener implements PlayerListener {
             case 0:
                 multipleScreenActivity.player1.stop();
                 multipleScreenActivity.player1.release();
-                multipleScreenActivity.progress1.setVisibility(8);
-                multipleScreenActivity.placeholder1.setVisibility(0);
+                multipleScreenActivity.progress1.setVisibility(View.GONE);
+                multipleScreenActivity.placeholder1.setVisibility(View.VISIBLE);
                 // The id suffixes match the long-click path: screen one uses _4, two _6, three _3
                 // and four _2.
-                multipleScreenActivity.findViewById(R.id.player_loading_bar_4).setVisibility(4);
-                multipleScreenActivity.findViewById(R.id.player_error_message_4).setVisibility(8);
+                multipleScreenActivity.findViewById(R.id.player_loading_bar_4).setVisibility(View.INVISIBLE);
+                multipleScreenActivity.findViewById(R.id.player_error_message_4).setVisibility(View.GONE);
                 // 0 is Toast.LENGTH_SHORT. The text is the player's own error message.
                 Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
                 return;
             case 1:
                 multipleScreenActivity.player2.stop();
                 multipleScreenActivity.player2.release();
-                multipleScreenActivity.progress2.setVisibility(8);
-                multipleScreenActivity.placeholder2.setVisibility(0);
-                multipleScreenActivity.findViewById(R.id.player_loading_bar_6).setVisibility(4);
-                multipleScreenActivity.findViewById(R.id.player_error_message_6).setVisibility(8);
+                multipleScreenActivity.progress2.setVisibility(View.GONE);
+                multipleScreenActivity.placeholder2.setVisibility(View.VISIBLE);
+                multipleScreenActivity.findViewById(R.id.player_loading_bar_6).setVisibility(View.INVISIBLE);
+                multipleScreenActivity.findViewById(R.id.player_error_message_6).setVisibility(View.GONE);
                 Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
                 return;
             case 2:
                 multipleScreenActivity.player3.stop();
                 multipleScreenActivity.player3.release();
-                multipleScreenActivity.progress3.setVisibility(8);
-                multipleScreenActivity.placeholder3.setVisibility(0);
-                multipleScreenActivity.findViewById(R.id.player_loading_bar_3).setVisibility(4);
-                multipleScreenActivity.findViewById(R.id.player_error_message_3).setVisibility(8);
+                multipleScreenActivity.progress3.setVisibility(View.GONE);
+                multipleScreenActivity.placeholder3.setVisibility(View.VISIBLE);
+                multipleScreenActivity.findViewById(R.id.player_loading_bar_3).setVisibility(View.INVISIBLE);
+                multipleScreenActivity.findViewById(R.id.player_error_message_3).setVisibility(View.GONE);
                 Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
                 return;
             default:
                 multipleScreenActivity.player4.stop();
                 multipleScreenActivity.player4.release();
-                multipleScreenActivity.progress4.setVisibility(8);
-                multipleScreenActivity.placeholder4.setVisibility(0);
-                multipleScreenActivity.findViewById(R.id.player_loading_bar_2).setVisibility(4);
-                multipleScreenActivity.findViewById(R.id.player_error_message_2).setVisibility(8);
+                multipleScreenActivity.progress4.setVisibility(View.GONE);
+                multipleScreenActivity.placeholder4.setVisibility(View.VISIBLE);
+                multipleScreenActivity.findViewById(R.id.player_loading_bar_2).setVisibility(View.INVISIBLE);
+                multipleScreenActivity.findViewById(R.id.player_error_message_2).setVisibility(View.GONE);
                 Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
                 return;
         }
@@ -213,66 +214,66 @@ public final class ScreenPlayerListener implements PlayerListener {
         switch (type) {
             case 0:
                 if (state == 3) {
-                    multipleScreenActivity.findViewById(R.id.player_loading_bar_4).setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.player_error_message_4).setVisibility(0);
-                    multipleScreenActivity.icon1.setVisibility(0);
+                    multipleScreenActivity.findViewById(R.id.player_loading_bar_4).setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_error_message_4).setVisibility(View.VISIBLE);
+                    multipleScreenActivity.icon1.setVisibility(View.VISIBLE);
                     // Only screen one clears firstLoad. The other screens leave it untouched.
                     multipleScreenActivity.firstLoad = Boolean.FALSE;
                 }
                 if (state == 3) {
-                    multipleScreenActivity.progress1.setVisibility(8);
+                    multipleScreenActivity.progress1.setVisibility(View.GONE);
                     return;
                 } else {
                     if (state == 2) {
-                        multipleScreenActivity.progress1.setVisibility(0);
+                        multipleScreenActivity.progress1.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 }
             case 1:
                 if (state == 3) {
-                    multipleScreenActivity.findViewById(R.id.player_loading_bar_6).setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.player_error_message_6).setVisibility(0);
-                    multipleScreenActivity.icon2.setVisibility(0);
+                    multipleScreenActivity.findViewById(R.id.player_loading_bar_6).setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_error_message_6).setVisibility(View.VISIBLE);
+                    multipleScreenActivity.icon2.setVisibility(View.VISIBLE);
                 }
                 if (state == 3) {
-                    multipleScreenActivity.progress2.setVisibility(8);
+                    multipleScreenActivity.progress2.setVisibility(View.GONE);
                     return;
                 } else {
                     if (state == 2) {
-                        multipleScreenActivity.progress2.setVisibility(0);
+                        multipleScreenActivity.progress2.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 }
             case 2:
                 if (state == 3) {
-                    multipleScreenActivity.findViewById(R.id.player_loading_bar_3).setVisibility(0);
-                    multipleScreenActivity.icon3.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.player_error_message_3).setVisibility(0);
+                    multipleScreenActivity.findViewById(R.id.player_loading_bar_3).setVisibility(View.VISIBLE);
+                    multipleScreenActivity.icon3.setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_error_message_3).setVisibility(View.VISIBLE);
                 }
                 if (state == 3) {
-                    multipleScreenActivity.progress3.setVisibility(8);
+                    multipleScreenActivity.progress3.setVisibility(View.GONE);
                     return;
                 } else {
                     if (state == 2) {
-                        multipleScreenActivity.progress3.setVisibility(0);
+                        multipleScreenActivity.progress3.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;
                 }
             default:
                 if (state == 3) {
-                    multipleScreenActivity.findViewById(R.id.player_loading_bar_2).setVisibility(0);
-                    multipleScreenActivity.icon4.setVisibility(0);
-                    multipleScreenActivity.findViewById(R.id.player_error_message_2).setVisibility(0);
+                    multipleScreenActivity.findViewById(R.id.player_loading_bar_2).setVisibility(View.VISIBLE);
+                    multipleScreenActivity.icon4.setVisibility(View.VISIBLE);
+                    multipleScreenActivity.findViewById(R.id.player_error_message_2).setVisibility(View.VISIBLE);
                 }
                 if (state == 3) {
-                    multipleScreenActivity.progress4.setVisibility(8);
+                    multipleScreenActivity.progress4.setVisibility(View.GONE);
                     return;
                 } else {
                     if (state == 2) {
-                        multipleScreenActivity.progress4.setVisibility(0);
+                        multipleScreenActivity.progress4.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

@@ -12,6 +12,7 @@ import listeners.ResultListener;
 import app.ui.adapters.ItemClickCallback;
 import app.ui.adapters.SearchAdapter;
 import cards.CardAdapter;
+import sudan.streambox.R;
 import sudan.streambox.activity.SearchActivity;
 
 /**
@@ -55,7 +56,7 @@ public final class SearchStateListener implements CategoryCallback, ResultListen
                 if (str.equals("1")) {
                     if (arrayList.isEmpty()) {
                         this.activity.setEmpty(Boolean.TRUE);
-                        Toast.makeText(this.activity, this.activity.getResources().getString(2131886192), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.err_no_data), Toast.LENGTH_SHORT).show();
                         break;
                     } else {
                         // The listener gets the same list as the adapter, so a tapped position
@@ -65,7 +66,7 @@ public final class SearchStateListener implements CategoryCallback, ResultListen
                         break;
                     }
                 } else {
-                    Toast.makeText(this.activity, this.activity.getResources().getString(2131886198), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                     this.activity.setEmpty(Boolean.TRUE);
                     break;
                 }
@@ -75,7 +76,7 @@ public final class SearchStateListener implements CategoryCallback, ResultListen
                 if (str.equals("1")) {
                     if (arrayList.isEmpty()) {
                         this.activity.setEmpty(Boolean.TRUE);
-                        Toast.makeText(this.activity, this.activity.getResources().getString(2131886192), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.err_no_data), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         this.activity.rvSearch.setAdapter(new CardAdapter(this.activity, arrayList, new SearchResultListener(this.activity, arrayList)));
@@ -83,7 +84,7 @@ public final class SearchStateListener implements CategoryCallback, ResultListen
                         return;
                     }
                 } else {
-                    Toast.makeText(this.activity, this.activity.getResources().getString(2131886198), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.error_server), Toast.LENGTH_SHORT).show();
                     this.activity.setEmpty(Boolean.TRUE);
                     return;
                 }

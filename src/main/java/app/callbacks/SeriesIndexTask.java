@@ -3,6 +3,7 @@ package app.callbacks;
 import provider.ProviderApi;
 import models.CategoryItem;
 import utils.FileUtils;
+import sudan.streambox.R;
 import sudan.streambox.activity.SeriesActivity;
 
 /**
@@ -33,10 +34,10 @@ public final class SeriesIndexTask implements Runnable {
                 }
                 // A special sort applies only when both name and id match: id "01" gives sort type
                 // 1, id "02" gives 2, and anything else gives 0.
-                if (((CategoryItem) this.activity.items.get(this.position)).name.equals(this.activity.getString(2131886275)) && ((CategoryItem) this.activity.items.get(this.position)).id.equals("01")) {
+                if (((CategoryItem) this.activity.items.get(this.position)).name.equals(this.activity.getString(R.string.favorite)) && ((CategoryItem) this.activity.items.get(this.position)).id.equals("01")) {
                     this.activity.sortType = 1;
                 } else {
-                    if (((CategoryItem) this.activity.items.get(this.position)).name.equals(this.activity.getString(2131886450)) && ((CategoryItem) this.activity.items.get(this.position)).id.equals("02")) {
+                    if (((CategoryItem) this.activity.items.get(this.position)).name.equals(this.activity.getString(R.string.recent)) && ((CategoryItem) this.activity.items.get(this.position)).id.equals("02")) {
                         this.activity.sortType = 2;
                     } else {
                         this.activity.sortType = 0;

@@ -12,6 +12,7 @@ import models.ServerItem;
 import http.ResultCallback;
 import tasks.LoginTask;
 
+import sudan.streambox.R;
 import sudan.streambox.activity.SignInActivity;
 import sudan.streambox.activity.UsersListActivity;
 
@@ -49,7 +50,7 @@ public final class SignInClickListener implements View.OnClickListener {
 
                 // Check for a valid password.
                 if (!TextUtils.isEmpty(passwd) && passwd.length() <= 0) {
-                    activity.passwordInput.setError(activity.getString(2131886196));
+                    activity.passwordInput.setError(activity.getString(R.string.err_password_short));
                     focusView = activity.passwordInput;
                     cancel = true;
                 }
@@ -57,14 +58,14 @@ public final class SignInClickListener implements View.OnClickListener {
                 // password ends with space
                 if (activity.passwordInput.getText().toString().endsWith(" ")) {
                     // Only a trailing space is rejected; leading spaces pass.
-                    activity.passwordInput.setError(activity.getString(2131886194));
+                    activity.passwordInput.setError(activity.getString(R.string.err_password_space));
                     focusView = activity.passwordInput;
                     cancel = true;
                 }
 
                 // Check for a valid user name
                 if (TextUtils.isEmpty(username)) {
-                    activity.usernameInput.setError(activity.getString(2131886186));
+                    activity.usernameInput.setError(activity.getString(R.string.err_field_required));
                     focusView = activity.usernameInput;
                     cancel = true;
                 } else {
@@ -77,7 +78,7 @@ public final class SignInClickListener implements View.OnClickListener {
 
                 // Check for a server URL.
                 if (TextUtils.isEmpty(portalUrl)) {
-                    activity.urlInput.setError(activity.getString(2131886186));
+                    activity.urlInput.setError(activity.getString(R.string.err_field_required));
                     focusView = activity.urlInput;
                     cancel = true;
                 }
@@ -113,13 +114,13 @@ public final class SignInClickListener implements View.OnClickListener {
                         ResultCallback requestPayload = Methods.getLoginPayload(activity.usernameInput.getText().toString(), activity.passwordInput.getText().toString());
                         new LoginTask(loginCallback, serverUrl, requestPayload).execute(new String[0]);
                     } else {
-                        Toast.makeText(activity, activity.getString(2131886190), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getString(R.string.err_no_network), Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
             default: // UsersListActivity
                 Intent intent_change_user = new Intent(activity, (Class<?>) UsersListActivity.class);
-                intent_change_user.setFlags(67108864);
+                intent_change_user.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent_change_user.putExtra("from", "");
                 activity.startActivity(intent_change_user);
                 activity.finish();

@@ -26,6 +26,8 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -88,9 +90,9 @@ public final class AppDialogHelper {
         this.context = activity;
         Dialog dialog = new Dialog(activity);
         this.dialog = dialog;
-        // Feature 1 is FEATURE_NO_TITLE; it has to be requested before setContentView, which would
+        // It has to be requested before setContentView, which would
         // otherwise throw.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ((Dialog) this.dialog).setContentView(R.layout.dialog_exit);
         ((Dialog) this.dialog).setCancelable(false);
         ((Dialog) this.dialog).findViewById(R.id.btn_yes).setOnClickListener(new DialogButtonListener(this, 0));
@@ -101,11 +103,10 @@ public final class AppDialogHelper {
         window.setBackgroundDrawableResource(android.R.color.transparent);
         ((Dialog) this.dialog).getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         ((Dialog) this.dialog).show();
-        // The size is set after show() so it applies to the attached window: -1 is MATCH_PARENT
-        // width, -2 WRAP_CONTENT height.
+        // The size is set after show() so it applies to the attached window.
         Window window2 = ((Dialog) this.dialog).getWindow();
         Preconditions.checkNotNull(window2);
-        window2.setLayout(-1, -2);
+        window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -129,19 +130,19 @@ public final class AppDialogHelper {
             this.context = adlHelper;
             Dialog dialog = new Dialog(context);
             this.dialog = dialog;
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             ((Dialog) this.dialog).setContentView(R.layout.dialog_password);
             ((Dialog) this.dialog).findViewById(R.id.btn_cancel).setOnClickListener(new CallbackClickListener(this, 0));
             ((Dialog) this.dialog).findViewById(R.id.btn_ok).setOnClickListener(new CallbackClickListener(this, 1));
             EditText editText = (EditText) ((Dialog) this.dialog).findViewById(R.id.current_password);
             EditText editText2 = (EditText) ((Dialog) this.dialog).findViewById(R.id.new_password);
             EditText confirmPasswordEditText = (EditText) ((Dialog) this.dialog).findViewById(R.id.confirm_password);
-            // 8 is GONE and 0 is VISIBLE. With no stored password the current-password field is
+            // With no stored password the current-password field is
             // hidden, which tells PasswordChangeClickListener to skip the old-password check.
             if (adlHelper.getAdultPassword().isEmpty()) {
-                editText.setVisibility(8);
+                editText.setVisibility(View.GONE);
             } else {
-                editText.setVisibility(0);
+                editText.setVisibility(View.VISIBLE);
             }
             ((Dialog) this.dialog).findViewById(R.id.btn_change).setOnClickListener(new PasswordChangeClickListener(this, editText, context, editText2, confirmPasswordEditText));
             Window window = ((Dialog) this.dialog).getWindow();
@@ -151,7 +152,7 @@ public final class AppDialogHelper {
             ((Dialog) this.dialog).show();
             Window window2 = ((Dialog) this.dialog).getWindow();
             Preconditions.checkNotNull(window2);
-            window2.setLayout(-1, -2);
+            window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             return;
         }
         this.context = context;

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import app.callbacks.ScreenCallbacks;
 
 import provider.ProviderApi;
+import sudan.streambox.R;
 
 /**
  * Click listener for the password change dialog. On click, validates the
@@ -33,9 +34,9 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ProviderApi store;
-        // Visibility 0 is VISIBLE. The helper shows this field only when a password is already
+        // The helper shows this field only when a password is already
         // stored, so only then must the old password match first.
-        if (this.currentPasswordField.getVisibility() == 0) {
+        if (this.currentPasswordField.getVisibility() == View.VISIBLE) {
             if (!checkField(this.currentPasswordField)) {
                 return;
             }
@@ -44,7 +45,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
             store = (ProviderApi) this.helper.context;
             // Exact, untrimmed comparison: surrounding whitespace makes a match fail.
             if (!store.getAdultPassword().equals(this.currentPasswordField.getText().toString())) {
-                this.currentPasswordField.setError(this.context.getString(2131886204));
+                this.currentPasswordField.setError(this.context.getString(R.string.err_current_password));
                 this.currentPasswordField.requestFocus();
                 return;
             }
@@ -69,13 +70,13 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
     private boolean checkField(EditText field) {
         // Whitespace-only input counts as empty; the trim applies to this test only.
         if (field.getText().toString().trim().isEmpty()) {
-            field.setError(this.context.getResources().getString(2131886186));
+            field.setError(this.context.getResources().getString(R.string.err_field_required));
             field.requestFocus();
             return false;
         }
         // The untrimmed text is checked, so "abc " fails here while " abc" passes.
         if (field.getText().toString().endsWith(" ")) {
-            field.setError(this.context.getResources().getString(2131886206));
+            field.setError(this.context.getResources().getString(R.string.err_new_password_space));
             field.requestFocus();
             return false;
         }
@@ -94,7 +95,7 @@ public final class PasswordChangeClickListener implements View.OnClickListener {
             return false;
         }
         if (!this.confirmPasswordField.getText().toString().equals(this.newPasswordField.getText().toString())) {
-            this.confirmPasswordField.setError(this.context.getResources().getString(2131886207));
+            this.confirmPasswordField.setError(this.context.getResources().getString(R.string.err_password_mismatch));
             this.confirmPasswordField.requestFocus();
             return false;
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import provider.ProviderApi;
+import sudan.streambox.R;
 
 /**
  * Click listener wrapper that validates a password field against stored
@@ -33,14 +34,14 @@ public final class PasswordCheckClickListener implements View.OnClickListener {
         // delegate's password. A match calls onPasswordAccepted and then dismisses; any failure
         // keeps the dialog open with an error and focus.
         if (field.getText().toString().trim().isEmpty()) {
-            messageId = 2131886186;
+            messageId = R.string.err_field_required;
         } else {
             if (((ProviderApi) settings.delegate).getAdultPassword().equals(field.getText().toString())) {
                 ((PasswordCallback) settings.target).onPasswordAccepted();
                 settings.dismiss();
                 return;
             }
-            messageId = 2131886195;
+            messageId = R.string.err_wrong_password;
         }
         field.setError(this.context.getString(messageId));
         field.requestFocus();

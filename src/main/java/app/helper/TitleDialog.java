@@ -2,6 +2,7 @@ package app.helper;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -28,6 +29,6 @@ public final class TitleDialog {
     public final void show(String text) {
         ((TextView) dialog.findViewById(R.id.tv_title_text)).setText(text);
         dialog.show();
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -2,6 +2,7 @@ package app.popup;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public final class ActionDialog {
         Objects.requireNonNull(window);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
-        // -1 is MATCH_PARENT width and -2 WRAP_CONTENT height, set after show().
-        dialog.getWindow().setLayout(-1, -2);
+        // Set after show().
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

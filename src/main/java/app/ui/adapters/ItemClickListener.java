@@ -213,10 +213,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (NetworkUtils.isNetworkAvailable(streamActivity)) {
                     new app.callbacks.ScreenCallbacks(streamActivity, 23);
 
-                    // Mode 0 is MODE_PRIVATE. apply() writes asynchronously, and it is called
+                    // apply() writes asynchronously, and it is called
                     // before the player starts.
                     SharedPreferences.Editor editor =
-                            streamActivity.getSharedPreferences("setting_streambox", 0).edit();
+                            streamActivity.getSharedPreferences("setting_streambox", Context.MODE_PRIVATE).edit();
                     int currentMode = AppConstants.currentMode;
                     editor.putString("login_type", "single_stream");
                     editor.apply();

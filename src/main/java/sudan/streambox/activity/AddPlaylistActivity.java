@@ -1,5 +1,6 @@
 package sudan.streambox.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -98,7 +99,7 @@ public class AddPlaylistActivity extends ScreenActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        activity.getSharedPreferences("json_streambox", 0).edit().putString("json_playlist", playlist.toString()).apply();
+        activity.getSharedPreferences("json_streambox", Context.MODE_PRIVATE).edit().putString("json_playlist", playlist.toString()).apply();
 
         String name = activity.editName.getText().toString();
         if (Boolean.FALSE.equals(activity.isFile)) {

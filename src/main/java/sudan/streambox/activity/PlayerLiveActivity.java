@@ -93,7 +93,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
 
     @Override
     public final int setLayoutResourceId() {
-        return 2131558443;
+        return R.layout.activity_player_live;
     }
 
     @Override
@@ -150,8 +150,8 @@ public class PlayerLiveActivity extends AppCompatActivity {
         player.addListener(new PlayerEventListener(this, 2));
 
         thumbnailView.setOnClickListener(new LivePlayerClickListener(this, 0));
-        findViewById(2131362229).setOnClickListener(new LivePlayerClickListener(this, 1));
-        findViewById(2131362145).setOnClickListener(new LivePlayerClickListener(this, 2));
+        findViewById(R.id.btn_live_resize).setOnClickListener(new LivePlayerClickListener(this, 1));
+        findViewById(R.id.btn_player_back).setOnClickListener(new LivePlayerClickListener(this, 2));
         exoOverlay.setOnClickListener(new LivePlayerClickListener(this, 3));
         exoFavorite.setOnClickListener(new LivePlayerClickListener(this, 4));
 
@@ -161,9 +161,9 @@ public class PlayerLiveActivity extends AppCompatActivity {
             exoFavorite.setVisibility(View.INVISIBLE);
         }
 
-        findViewById(2131362241).setOnClickListener(new LivePlayerClickListener(this, 5));
-        findViewById(2131362182).setOnClickListener(new LivePlayerClickListener(this, 6));
-        findViewById(2131362177).setOnClickListener(new LivePlayerClickListener(this, 7));
+        findViewById(R.id.btn_multi_screen).setOnClickListener(new LivePlayerClickListener(this, 5));
+        findViewById(R.id.btn_channel_prev).setOnClickListener(new LivePlayerClickListener(this, 6));
+        findViewById(R.id.btn_channel_next).setOnClickListener(new LivePlayerClickListener(this, 7));
         findViewById(R.id.btn_report).setOnClickListener(new LivePlayerClickListener(this, 9));
 
         ImageView exoBattery = findViewById(R.id.exo_battery);
@@ -190,7 +190,7 @@ public class PlayerLiveActivity extends AppCompatActivity {
             Toast.makeText(this, getString(R.string.turn_on_internet_for_next_page), Toast.LENGTH_SHORT).show();
         } else if (!AppConstants.liveList.isEmpty() && settings.isSetupComplete() || settings.getLoginType().equals("playlist")) {
 
-            findViewById(2131362233).setOnClickListener(new LivePlayerClickListener(this, 8));
+            findViewById(R.id.btn_player_settings).setOnClickListener(new LivePlayerClickListener(this, 8));
 
             if (thumbnailView.getVisibility() == View.VISIBLE) {
                 thumbnailView.setVisibility(View.GONE);

@@ -151,8 +151,8 @@ public class PlayerMovieActivity extends AppCompatActivity {
 
         player.addListener(new PlayerEventListener(this, 3));
 
-        findViewById(2131362056).setOnClickListener(new MoviePlayerClickListener(this, 0));
-        findViewById(2131362145).setOnClickListener(new MoviePlayerClickListener(this, 1));
+        findViewById(R.id.btn_movie_resize).setOnClickListener(new MoviePlayerClickListener(this, 0));
+        findViewById(R.id.btn_player_back).setOnClickListener(new MoviePlayerClickListener(this, 1));
 
         ImageView exoBattery = findViewById(R.id.exo_battery);
         Boolean isTelevision = FileUtils.isTvBox(PlayerMovieActivity.this);

@@ -150,7 +150,7 @@ public class SignInDeviceActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_ok_cancel);
 
         RecyclerViewStyler.bindDialogView(dialog, 1,
-                RecyclerViewStyler.bindDialogView(dialog, 0, dialog.findViewById(2131362148), 2131362602),
+                RecyclerViewStyler.bindDialogView(dialog, 0, dialog.findViewById(R.id.iv_dialog_close), R.id.tv_dialog_no),
                 R.id.text_ok)
                 .setOnClickListener(new ActionClickListener(dialog, 15, this));
         Window dialogWindow = dialog.getWindow();

@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -155,10 +157,9 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                 break;
             }
             case 25: {
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE.
                 if (((SeriesActivity) target).episodes.isEmpty()) {
-                    ((SeriesActivity) target).progressBar.setVisibility(0);
-                    ((SeriesActivity) target).emptyContainer.setVisibility(8);
+                    ((SeriesActivity) target).progressBar.setVisibility(View.VISIBLE);
+                    ((SeriesActivity) target).emptyContainer.setVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -181,32 +182,32 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
             }
             case 21: {
                 if (((LiveTvActivity) target).items.isEmpty()) {
-                    ((LiveTvActivity) target).progressBar.setVisibility(0);
-                    ((LiveTvActivity) target).emptyLayout.setVisibility(8);
+                    ((LiveTvActivity) target).progressBar.setVisibility(View.VISIBLE);
+                    ((LiveTvActivity) target).emptyLayout.setVisibility(View.GONE);
                     break;
                 }
                 break;
             }
             case 22: {
                 if (((LiveTvPlaylistActivity) target).items.isEmpty()) {
-                    ((LiveTvPlaylistActivity) target).progressBar.setVisibility(0);
-                    ((LiveTvPlaylistActivity) target).emptyLayout.setVisibility(8);
+                    ((LiveTvPlaylistActivity) target).progressBar.setVisibility(View.VISIBLE);
+                    ((LiveTvPlaylistActivity) target).emptyLayout.setVisibility(View.GONE);
                     break;
                 }
                 break;
             }
             case 23: {
                 if (((MovieActivity) target).items.isEmpty()) {
-                    ((MovieActivity) target).progressBar.setVisibility(0);
-                    ((MovieActivity) target).emptyLayout.setVisibility(8);
+                    ((MovieActivity) target).progressBar.setVisibility(View.VISIBLE);
+                    ((MovieActivity) target).emptyLayout.setVisibility(View.GONE);
                     break;
                 }
                 break;
             }
             case 24: {
                 if (((MoviePlaylistActivity) target).items.isEmpty()) {
-                    ((MoviePlaylistActivity) target).progressBar.setVisibility(0);
-                    ((MoviePlaylistActivity) target).emptyLayout.setVisibility(8);
+                    ((MoviePlaylistActivity) target).progressBar.setVisibility(View.VISIBLE);
+                    ((MoviePlaylistActivity) target).emptyLayout.setVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -214,15 +215,15 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
             case 26: {
                 // Unlike the other list screens, this also hides the device list itself.
                 if (((SignInDeviceActivity) target).devices.isEmpty()) {
-                    ((SignInDeviceActivity) target).deviceList.setVisibility(8);
-                    ((SignInDeviceActivity) target).progressBar.setVisibility(0);
-                    ((SignInDeviceActivity) target).emptyText.setVisibility(8);
+                    ((SignInDeviceActivity) target).deviceList.setVisibility(View.GONE);
+                    ((SignInDeviceActivity) target).progressBar.setVisibility(View.VISIBLE);
+                    ((SignInDeviceActivity) target).emptyText.setVisibility(View.GONE);
                     break;
                 }
                 break;
             }
             default: {
-                ((SplashActivity) target).progressBar.setVisibility(0);
+                ((SplashActivity) target).progressBar.setVisibility(View.VISIBLE);
                 break;
             }
         }
@@ -332,7 +333,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                 if (!Boolean.FALSE.equals(((LiveTvActivity) target).isLastPage)) {
                     break;
                 }
-                ((LiveTvActivity) target).progressBar.setVisibility(8);
+                ((LiveTvActivity) target).progressBar.setVisibility(View.GONE);
                 if (flag.equals(Integer.toString(1))) {
                     // An empty successful page marks the end: isLastPage becomes TRUE, so the
                     // check above ignores all later results.
@@ -364,7 +365,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                 if (!Boolean.FALSE.equals(((LiveTvPlaylistActivity) target).isLastPage)) {
                     break;
                 }
-                ((LiveTvPlaylistActivity) target).progressBar.setVisibility(8);
+                ((LiveTvPlaylistActivity) target).progressBar.setVisibility(View.GONE);
                 if (flag.equals(Integer.toString(1))) {
                     if (!items.isEmpty()) {
                         ((LiveTvPlaylistActivity) target).items.addAll(items);
@@ -392,7 +393,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                 if (!Boolean.FALSE.equals(((MovieActivity) target).isLastPage)) {
                     break;
                 }
-                ((MovieActivity) target).progressBar.setVisibility(8);
+                ((MovieActivity) target).progressBar.setVisibility(View.GONE);
                 if (flag.equals(Integer.toString(1))) {
                     if (!items.isEmpty()) {
                         ((MovieActivity) target).page++;
@@ -419,7 +420,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                 if (!Boolean.FALSE.equals(((MoviePlaylistActivity) target).isLastPage)) {
                     break;
                 }
-                ((MoviePlaylistActivity) target).progressBar.setVisibility(8);
+                ((MoviePlaylistActivity) target).progressBar.setVisibility(View.GONE);
                 if (flag.equals(Integer.toString(1))) {
                     if (!items.isEmpty()) {
                         ((MoviePlaylistActivity) target).page++;
@@ -448,7 +449,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                 if (!Boolean.FALSE.equals(((SeriesActivity) target).loadingFlag)) {
                     break;
                 }
-                ((SeriesActivity) target).progressBar.setVisibility(8);
+                ((SeriesActivity) target).progressBar.setVisibility(View.GONE);
                 if (flag.equals(Integer.toString(1))) {
                     if (!items.isEmpty()) {
                         ((SeriesActivity) target).episodes.addAll(items);
@@ -515,7 +516,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
      */
     @Override
     public final void f() {
-        ((InterstitialActivity) target).progressBar.setVisibility(8);
+        ((InterstitialActivity) target).progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -528,7 +529,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
 
     @Override
     public final void h() {
-        ((InterstitialActivity) target).progressBar.setVisibility(8);
+        ((InterstitialActivity) target).progressBar.setVisibility(View.GONE);
     }
 
     public final synchronized boolean isPreferencesEmpty() {
@@ -613,7 +614,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
         // "com.google.android.gms.appid" preferences.
         this.type = type;
         if (type != 28) {
-            this.target = context.getSharedPreferences("com.google.android.gms.appid", 0);
+            this.target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
             Object lock = E.g_2.a;
             File file = E.a_2.c(context);
             File noBackupFile = new File(file, "com.google.android.gms.appid-no-backup");
@@ -641,19 +642,19 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
         // Without guideImageUrl no dialog is built and target stays null.
         if (!AppConstants.guideImageUrl.isEmpty()) {
             this.target = new Dialog(context);
-            ((Dialog) target).requestWindowFeature(1);
+            ((Dialog) target).requestWindowFeature(Window.FEATURE_NO_TITLE);
             ((Dialog) target).setContentView(R.layout.layout_dialog_guide);
             ((Dialog) target).findViewById(R.id.btnClose).setOnClickListener(new BackClickListener(23, this));
             // An empty guideDemoUrl hides the demo button, but its click listener is still
             // attached.
             if (AppConstants.guideDemoUrl.isEmpty()) {
-                ((Dialog) target).findViewById(R.id.btnDemo).setVisibility(8);
+                ((Dialog) target).findViewById(R.id.btnDemo).setVisibility(View.GONE);
             }
             ((Dialog) target).findViewById(R.id.btnDemo).setOnClickListener(new ActionClickListener(this, 16, context));
             TextView productName = (TextView) ((Dialog) target).findViewById(R.id.btnDemoo);
             ImageView productImage = (ImageView) ((Dialog) target).findViewById(R.id.productImage);
             ProgressBar progressBar = (ProgressBar) ((Dialog) target).findViewById(R.id.progressBar);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             // A failed title or image request is printed, and the dialog is still shown.
             try {
                 productName.setText(AppConstants.guideTitle);
@@ -669,11 +670,10 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
             window.setBackgroundDrawableResource(android.R.color.transparent);
             ((Dialog) target).getWindow().getAttributes().windowAnimations = R.style.Theme_Dialog;
             ((Dialog) target).show();
-            // The size is set after show(): -1 is MATCH_PARENT width and -2 is WRAP_CONTENT
-            // height.
+            // The size is set after show().
             Window dialogWindow = ((Dialog) target).getWindow();
             r4.b_2.i(dialogWindow);
-            dialogWindow.setLayout(-1, -2);
+            dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 }
