@@ -36,7 +36,7 @@ public final class NetworkSpeedClickListener implements View.OnClickListener {
                     new SpeedTestTask(new ScreenCallbacks(17, networkSpeedActivity)).execute(new String[0]);
                     return;
                 } else {
-                    Toast.makeText(networkSpeedActivity, networkSpeedActivity.getString(R.string.err_no_internet), 0).show();
+                    Toast.makeText(networkSpeedActivity, networkSpeedActivity.getString(R.string.err_no_internet), Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

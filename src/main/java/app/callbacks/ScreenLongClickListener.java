@@ -43,8 +43,7 @@ public final class ScreenLongClickListener implements View.OnLongClickListener {
                     // icon.
                     multipleScreenActivity.icon2.setImageResource(R.drawable.title_4);
                     multipleScreenActivity.icon2.setVisibility(View.GONE);
-                    // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(multipleScreenActivity, "Removed", 1).show();
+                    Toast.makeText(multipleScreenActivity, "Removed", Toast.LENGTH_LONG).show();
                 }
                 return true;
             }
@@ -59,7 +58,7 @@ public final class ScreenLongClickListener implements View.OnLongClickListener {
                     multipleScreenActivity.findViewById(R.id.player_error_message_3).setVisibility(View.GONE);
                     multipleScreenActivity.icon3.setImageResource(R.drawable.title_4);
                     multipleScreenActivity.icon3.setVisibility(View.GONE);
-                    Toast.makeText(multipleScreenActivity, "Removed", 1).show();
+                    Toast.makeText(multipleScreenActivity, "Removed", Toast.LENGTH_LONG).show();
                 }
                 return true;
             }
@@ -74,7 +73,7 @@ public final class ScreenLongClickListener implements View.OnLongClickListener {
                     multipleScreenActivity.findViewById(R.id.player_error_message_2).setVisibility(View.GONE);
                     multipleScreenActivity.icon4.setImageResource(R.drawable.title_4);
                     multipleScreenActivity.icon4.setVisibility(View.GONE);
-                    Toast.makeText(multipleScreenActivity, "Removed", 1).show();
+                    Toast.makeText(multipleScreenActivity, "Removed", Toast.LENGTH_LONG).show();
                 }
                 return true;
             }
@@ -89,7 +88,7 @@ public final class ScreenLongClickListener implements View.OnLongClickListener {
                     multipleScreenActivity.findViewById(R.id.player_error_message_4).setVisibility(View.GONE);
                     multipleScreenActivity.icon1.setImageResource(R.drawable.title_4);
                     multipleScreenActivity.icon1.setVisibility(View.GONE);
-                    Toast.makeText(multipleScreenActivity, "Removed", 1).show();
+                    Toast.makeText(multipleScreenActivity, "Removed", Toast.LENGTH_LONG).show();
                 }
                 return true;
             }

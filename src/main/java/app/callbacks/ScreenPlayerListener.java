@@ -120,8 +120,8 @@ public final class ScreenPlayerListener implements PlayerListener {
                 // and four _2.
                 multipleScreenActivity.findViewById(R.id.player_loading_bar_4).setVisibility(View.INVISIBLE);
                 multipleScreenActivity.findViewById(R.id.player_error_message_4).setVisibility(View.GONE);
-                // 0 is Toast.LENGTH_SHORT. The text is the player's own error message.
-                Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
+                // The text is the player's own error message.
+                Toast.makeText(multipleScreenActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 multipleScreenActivity.player2.stop();
@@ -130,7 +130,7 @@ public final class ScreenPlayerListener implements PlayerListener {
                 multipleScreenActivity.placeholder2.setVisibility(View.VISIBLE);
                 multipleScreenActivity.findViewById(R.id.player_loading_bar_6).setVisibility(View.INVISIBLE);
                 multipleScreenActivity.findViewById(R.id.player_error_message_6).setVisibility(View.GONE);
-                Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
+                Toast.makeText(multipleScreenActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 multipleScreenActivity.player3.stop();
@@ -139,7 +139,7 @@ public final class ScreenPlayerListener implements PlayerListener {
                 multipleScreenActivity.placeholder3.setVisibility(View.VISIBLE);
                 multipleScreenActivity.findViewById(R.id.player_loading_bar_3).setVisibility(View.INVISIBLE);
                 multipleScreenActivity.findViewById(R.id.player_error_message_3).setVisibility(View.GONE);
-                Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
+                Toast.makeText(multipleScreenActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             default:
                 multipleScreenActivity.player4.stop();
@@ -148,7 +148,7 @@ public final class ScreenPlayerListener implements PlayerListener {
                 multipleScreenActivity.placeholder4.setVisibility(View.VISIBLE);
                 multipleScreenActivity.findViewById(R.id.player_loading_bar_2).setVisibility(View.INVISIBLE);
                 multipleScreenActivity.findViewById(R.id.player_error_message_2).setVisibility(View.GONE);
-                Toast.makeText(multipleScreenActivity, error.getMessage(), 0).show();
+                Toast.makeText(multipleScreenActivity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -284,9 +284,9 @@ public final class AppDialogHelper {
         }
         FormBuilder dataBuilder = new FormBuilder();
         dataBuilder.setType(ResultCallback.FORM);
-        // getBytes() uses the platform default charset. Flag 0 is Base64.DEFAULT, which inserts
+        // getBytes() uses the platform default charset. Base64.DEFAULT inserts
         // line breaks in the output.
-        byte[] apiResponse = Base64.encode(obj.toString().getBytes(), 0);
+        byte[] apiResponse = Base64.encode(obj.toString().getBytes(), Base64.DEFAULT);
         dataBuilder.addPart("data", new String(apiResponse));
         return dataBuilder.build();
     }

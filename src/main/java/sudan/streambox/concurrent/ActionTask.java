@@ -259,7 +259,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                 ((AddPlaylistActivity) target).loadingDialog.dismiss();
                 // Success with items stores them and finishes login. Success with an empty list
                 // only shows the loaded message.
-                if (flag.equals(Integer.toString(1))) {
+                if (flag.equals("1")) {
                     if (!items.isEmpty()) {
                         ((AddPlaylistActivity) target).playlistDb.insertAll(items);
                         Toast.makeText((AddPlaylistActivity) target, "Login successfully.", Toast.LENGTH_SHORT).show();
@@ -279,7 +279,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                 // Two fixed entries with ids "01" and "02" go ahead of the loaded categories, so
                 // loaded item k sits at index k + 2. Position 1, the second fixed entry, starts
                 // selected, while categoryId takes the first loaded item's id.
-                if (flag.equals(Integer.toString(1)) && !items.isEmpty()) {
+                if (flag.equals("1") && !items.isEmpty()) {
                     ((FilterActivity) target).arrayListCategory.add(new CategoryItem("01", ((FilterActivity) target).getString(R.string._default)));
                     ((FilterActivity) target).arrayListCategory.add(new CategoryItem("02", ((FilterActivity) target).getString(R.string.top_rated)));
                     ((FilterActivity) target).arrayListCategory.addAll(items);
@@ -302,7 +302,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
             }
             case 19: {
                 ((FilterPlaylistActivity) target).loadingDialog.dismiss();
-                if (flag.equals(Integer.toString(1)) && !items.isEmpty()) {
+                if (flag.equals("1") && !items.isEmpty()) {
                     ((FilterPlaylistActivity) target).arrayListCategory.addAll(items);
                     ((FilterPlaylistActivity) target).categoryId = ((CategoryItem) items.get(0)).name;
                     SelectableTextAdapter selectableTextAdapter = ((FilterPlaylistActivity) target).lvCategories = new SelectableTextAdapter((FilterPlaylistActivity) target, ((FilterPlaylistActivity) target).arrayListCategory,
@@ -334,7 +334,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                     break;
                 }
                 ((LiveTvActivity) target).progressBar.setVisibility(View.GONE);
-                if (flag.equals(Integer.toString(1))) {
+                if (flag.equals("1")) {
                     // An empty successful page marks the end: isLastPage becomes TRUE, so the
                     // check above ignores all later results.
                     if (!items.isEmpty()) {
@@ -366,7 +366,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                     break;
                 }
                 ((LiveTvPlaylistActivity) target).progressBar.setVisibility(View.GONE);
-                if (flag.equals(Integer.toString(1))) {
+                if (flag.equals("1")) {
                     if (!items.isEmpty()) {
                         ((LiveTvPlaylistActivity) target).items.addAll(items);
                         ((LiveTvPlaylistActivity) target).page++;
@@ -394,7 +394,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                     break;
                 }
                 ((MovieActivity) target).progressBar.setVisibility(View.GONE);
-                if (flag.equals(Integer.toString(1))) {
+                if (flag.equals("1")) {
                     if (!items.isEmpty()) {
                         ((MovieActivity) target).page++;
                         ((MovieActivity) target).items.addAll(items);
@@ -421,7 +421,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                     break;
                 }
                 ((MoviePlaylistActivity) target).progressBar.setVisibility(View.GONE);
-                if (flag.equals(Integer.toString(1))) {
+                if (flag.equals("1")) {
                     if (!items.isEmpty()) {
                         ((MoviePlaylistActivity) target).page++;
                         ((MoviePlaylistActivity) target).items.addAll(items);
@@ -450,7 +450,7 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                     break;
                 }
                 ((SeriesActivity) target).progressBar.setVisibility(View.GONE);
-                if (flag.equals(Integer.toString(1))) {
+                if (flag.equals("1")) {
                     if (!items.isEmpty()) {
                         ((SeriesActivity) target).episodes.addAll(items);
                         ((SeriesActivity) target).page++;
@@ -630,9 +630,9 @@ public final class ActionTask implements l_2, h7.f_2, m_2, i1_2, l7.c_2, LoadLis
                     return;
                 }
                 catch (IOException e) {
-                    // 3 is Log.DEBUG. A creation failure is logged only when debug logging is
+                    // A creation failure is logged only when debug logging is
                     // enabled for this tag, and it never propagates.
-                    if (!Log.isLoggable("FirebaseMessaging", 3)) return;
+                    if (!Log.isLoggable("FirebaseMessaging", Log.DEBUG)) return;
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                     return;
                 }
