@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.media3.ui.PlayerControlView;
 
+import sudan.streambox.R;
 import sudan.streambox.activity.PlayerEpisodesActivity;
 
 /**
@@ -27,10 +28,10 @@ public final class EpisodesPlayerClickListener implements View.OnClickListener {
             case 0:
                 if (activity.playerView.getResizeMode() == 0) {
                     activity.playerView.setResizeMode(4);
-                    utils.FileUtils.showMessage(activity.playerView, activity.getString(2131886504));
+                    utils.FileUtils.showMessage(activity.playerView, activity.getString(R.string.player_full_screen));
                 } else {
                     activity.playerView.setResizeMode(0);
-                    utils.FileUtils.showMessage(activity.playerView, activity.getString(2131886505));
+                    utils.FileUtils.showMessage(activity.playerView, activity.getString(R.string.player_zoomed));
                 }
                 break;
             case 1: activity.finish();

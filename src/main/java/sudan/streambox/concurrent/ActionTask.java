@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -163,10 +165,9 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
                 break;
             }
             case 25: {
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE.
                 if (((SeriesActivity) target).episodes.isEmpty()) {
-                    ((SeriesActivity) target).progressBar.setVisibility(0);
-                    ((SeriesActivity) target).emptyContainer.setVisibility(8);
+                    ((SeriesActivity) target).progressBar.setVisibility(View.VISIBLE);
+                    ((SeriesActivity) target).emptyContainer.setVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -189,32 +190,32 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
             }
             case 21: {
                 if (((LiveTvActivity) target).items.isEmpty()) {
-                    ((LiveTvActivity) target).progressBar.setVisibility(0);
-                    ((LiveTvActivity) target).emptyLayout.setVisibility(8);
+                    ((LiveTvActivity) target).progressBar.setVisibility(View.VISIBLE);
+                    ((LiveTvActivity) target).emptyLayout.setVisibility(View.GONE);
                     break;
                 }
                 break;
             }
             case 22: {
                 if (((LiveTvPlaylistActivity) target).items.isEmpty()) {
-                    ((LiveTvPlaylistActivity) target).progressBar.setVisibility(0);
-                    ((LiveTvPlaylistActivity) target).emptyLayout.setVisibility(8);
+                    ((LiveTvPlaylistActivity) target).progressBar.setVisibility(View.VISIBLE);
+                    ((LiveTvPlaylistActivity) target).emptyLayout.setVisibility(View.GONE);
                     break;
                 }
                 break;
             }
             case 23: {
                 if (((MovieActivity) target).items.isEmpty()) {
-                    ((MovieActivity) target).progressBar.setVisibility(0);
-                    ((MovieActivity) target).emptyLayout.setVisibility(8);
+                    ((MovieActivity) target).progressBar.setVisibility(View.VISIBLE);
+                    ((MovieActivity) target).emptyLayout.setVisibility(View.GONE);
                     break;
                 }
                 break;
             }
             case 24: {
                 if (((MoviePlaylistActivity) target).items.isEmpty()) {
-                    ((MoviePlaylistActivity) target).progressBar.setVisibility(0);
-                    ((MoviePlaylistActivity) target).emptyLayout.setVisibility(8);
+                    ((MoviePlaylistActivity) target).progressBar.setVisibility(View.VISIBLE);
+                    ((MoviePlaylistActivity) target).emptyLayout.setVisibility(View.GONE);
                     break;
                 }
                 break;
@@ -222,15 +223,15 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
             case 26: {
                 // Unlike the other list screens, this also hides the device list itself.
                 if (((SignInDeviceActivity) target).devices.isEmpty()) {
-                    ((SignInDeviceActivity) target).deviceList.setVisibility(8);
-                    ((SignInDeviceActivity) target).progressBar.setVisibility(0);
-                    ((SignInDeviceActivity) target).emptyText.setVisibility(8);
+                    ((SignInDeviceActivity) target).deviceList.setVisibility(View.GONE);
+                    ((SignInDeviceActivity) target).progressBar.setVisibility(View.VISIBLE);
+                    ((SignInDeviceActivity) target).emptyText.setVisibility(View.GONE);
                     break;
                 }
                 break;
             }
             default: {
-                ((SplashActivity) target).progressBar.setVisibility(0);
+                ((SplashActivity) target).progressBar.setVisibility(View.VISIBLE);
                 break;
             }
         }
@@ -266,7 +267,7 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
                 ((AddPlaylistActivity) target).loadingDialog.dismiss();
                 // Success with items stores them and finishes login. Success with an empty list
                 // only shows the loaded message.
-                if (flag.equals(Integer.toString(1))) {
+                if (flag.equals("1")) {
                     if (!items.isEmpty()) {
                         ((AddPlaylistActivity) target).playlistDb.insertAll(items);
                         Toast.makeText((AddPlaylistActivity) target, "Login successfully.", Toast.LENGTH_SHORT).show();
@@ -286,7 +287,7 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
                 // Two fixed entries with ids "01" and "02" go ahead of the loaded categories, so
                 // loaded item k sits at index k + 2. Position 1, the second fixed entry, starts
                 // selected, while categoryId takes the first loaded item's id.
-                if (flag.equals(Integer.toString(1)) && !items.isEmpty()) {
+                if (flag.equals("1") && !items.isEmpty()) {
                     ((FilterActivity) target).arrayListCategory.add(new CategoryItem("01", ((FilterActivity) target).getString(R.string._default)));
                     ((FilterActivity) target).arrayListCategory.add(new CategoryItem("02", ((FilterActivity) target).getString(R.string.top_rated)));
                     ((FilterActivity) target).arrayListCategory.addAll(items);
@@ -309,7 +310,7 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
             }
             case 19: {
                 ((FilterPlaylistActivity) target).loadingDialog.dismiss();
-                if (flag.equals(Integer.toString(1)) && !items.isEmpty()) {
+                if (flag.equals("1") && !items.isEmpty()) {
                     ((FilterPlaylistActivity) target).arrayListCategory.addAll(items);
                     ((FilterPlaylistActivity) target).categoryId = ((CategoryItem) items.get(0)).name;
                     SelectableTextAdapter selectableTextAdapter = ((FilterPlaylistActivity) target).lvCategories = new SelectableTextAdapter((FilterPlaylistActivity) target, ((FilterPlaylistActivity) target).arrayListCategory,
@@ -340,8 +341,8 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
                 if (!Boolean.FALSE.equals(((LiveTvActivity) target).isLastPage)) {
                     break;
                 }
-                ((LiveTvActivity) target).progressBar.setVisibility(8);
-                if (flag.equals(Integer.toString(1))) {
+                ((LiveTvActivity) target).progressBar.setVisibility(View.GONE);
+                if (flag.equals("1")) {
                     // An empty successful page marks the end: isLastPage becomes TRUE, so the
                     // check above ignores all later results.
                     if (!items.isEmpty()) {
@@ -372,8 +373,8 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
                 if (!Boolean.FALSE.equals(((LiveTvPlaylistActivity) target).isLastPage)) {
                     break;
                 }
-                ((LiveTvPlaylistActivity) target).progressBar.setVisibility(8);
-                if (flag.equals(Integer.toString(1))) {
+                ((LiveTvPlaylistActivity) target).progressBar.setVisibility(View.GONE);
+                if (flag.equals("1")) {
                     if (!items.isEmpty()) {
                         ((LiveTvPlaylistActivity) target).items.addAll(items);
                         ((LiveTvPlaylistActivity) target).page++;
@@ -400,8 +401,8 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
                 if (!Boolean.FALSE.equals(((MovieActivity) target).isLastPage)) {
                     break;
                 }
-                ((MovieActivity) target).progressBar.setVisibility(8);
-                if (flag.equals(Integer.toString(1))) {
+                ((MovieActivity) target).progressBar.setVisibility(View.GONE);
+                if (flag.equals("1")) {
                     if (!items.isEmpty()) {
                         ((MovieActivity) target).page++;
                         ((MovieActivity) target).items.addAll(items);
@@ -427,8 +428,8 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
                 if (!Boolean.FALSE.equals(((MoviePlaylistActivity) target).isLastPage)) {
                     break;
                 }
-                ((MoviePlaylistActivity) target).progressBar.setVisibility(8);
-                if (flag.equals(Integer.toString(1))) {
+                ((MoviePlaylistActivity) target).progressBar.setVisibility(View.GONE);
+                if (flag.equals("1")) {
                     if (!items.isEmpty()) {
                         ((MoviePlaylistActivity) target).page++;
                         ((MoviePlaylistActivity) target).items.addAll(items);
@@ -456,8 +457,8 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
                 if (!Boolean.FALSE.equals(((SeriesActivity) target).loadingFlag)) {
                     break;
                 }
-                ((SeriesActivity) target).progressBar.setVisibility(8);
-                if (flag.equals(Integer.toString(1))) {
+                ((SeriesActivity) target).progressBar.setVisibility(View.GONE);
+                if (flag.equals("1")) {
                     if (!items.isEmpty()) {
                         ((SeriesActivity) target).episodes.addAll(items);
                         ((SeriesActivity) target).page++;
@@ -523,7 +524,7 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
      */
     @Override
     public final void onSuccess() {
-        ((InterstitialActivity) target).progressBar.setVisibility(8);
+        ((InterstitialActivity) target).progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -536,7 +537,7 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
 
     @Override
     public final void onError(Exception e) {
-        ((InterstitialActivity) target).progressBar.setVisibility(8);
+        ((InterstitialActivity) target).progressBar.setVisibility(View.GONE);
     }
 
     public final synchronized boolean isPreferencesEmpty() {
@@ -621,7 +622,7 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
         // "com.google.android.gms.appid" preferences.
         this.type = type;
         if (type != 28) {
-            this.target = context.getSharedPreferences("com.google.android.gms.appid", 0);
+            this.target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
             Object lock = E.g_2.a;
             File file = E.a_2.c(context);
             File noBackupFile = new File(file, "com.google.android.gms.appid-no-backup");
@@ -637,9 +638,9 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
                     return;
                 }
                 catch (IOException e) {
-                    // 3 is Log.DEBUG. A creation failure is logged only when debug logging is
+                    // A creation failure is logged only when debug logging is
                     // enabled for this tag, and it never propagates.
-                    if (!Log.isLoggable("FirebaseMessaging", 3)) return;
+                    if (!Log.isLoggable("FirebaseMessaging", Log.DEBUG)) return;
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                     return;
                 }
@@ -649,19 +650,19 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
         // Without guideImageUrl no dialog is built and target stays null.
         if (!AppConstants.guideImageUrl.isEmpty()) {
             this.target = new Dialog(context);
-            ((Dialog) target).requestWindowFeature(1);
+            ((Dialog) target).requestWindowFeature(Window.FEATURE_NO_TITLE);
             ((Dialog) target).setContentView(R.layout.layout_dialog_guide);
             ((Dialog) target).findViewById(R.id.btnClose).setOnClickListener(new BackClickListener(23, this));
             // An empty guideDemoUrl hides the demo button, but its click listener is still
             // attached.
             if (AppConstants.guideDemoUrl.isEmpty()) {
-                ((Dialog) target).findViewById(R.id.btnDemo).setVisibility(8);
+                ((Dialog) target).findViewById(R.id.btnDemo).setVisibility(View.GONE);
             }
             ((Dialog) target).findViewById(R.id.btnDemo).setOnClickListener(new ActionClickListener(this, 16, context));
             TextView productName = (TextView) ((Dialog) target).findViewById(R.id.btnDemoo);
             ImageView productImage = (ImageView) ((Dialog) target).findViewById(R.id.productImage);
             ProgressBar progressBar = (ProgressBar) ((Dialog) target).findViewById(R.id.progressBar);
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             // A failed title or image request is printed, and the dialog is still shown.
             try {
                 productName.setText(AppConstants.guideTitle);
@@ -676,11 +677,10 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
             window.setBackgroundDrawableResource(android.R.color.transparent);
             ((Dialog) target).getWindow().getAttributes().windowAnimations = R.style.Theme_Dialog;
             ((Dialog) target).show();
-            // The size is set after show(): -1 is MATCH_PARENT width and -2 is WRAP_CONTENT
-            // height.
+            // The size is set after show().
             Window dialogWindow = ((Dialog) target).getWindow();
             Objects.requireNonNull(dialogWindow);
-            dialogWindow.setLayout(-1, -2);
+            dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 }
