@@ -31,9 +31,9 @@ public final class DialogButtonListener implements Runnable {
                     this.activity.filterOption = 0;
                 }
                 Boolean off = Boolean.FALSE;
-                this.activity.isLogged = off;
-                this.activity.isFromLogin = off;
-                this.activity.isFirst = off;
+                this.activity.isLastPage = off;
+                this.activity.isScrolling = off;
+                this.activity.isLoading = off;
                 this.activity.pageIndex = 1;
                 this.activity.startFetchingUrl();
                 break;

@@ -7,10 +7,8 @@ import sudan.streambox.activity.FilterActivity;
 import sudan.streambox.activity.FilterPlaylistActivity;
 
 /**
- * Paging of the item grid of FilterActivity (type 0) and FilterPlaylistActivity (type 1). On the
- * screens, isLogged means the last page was reached, isFromLogin that pages are appended and
- * isFirst that a page is loading. At the end of the grid the next page is fetched; the layout
- * manager is not needed for that.
+ * Paging of the item grid of FilterActivity (type 0) and FilterPlaylistActivity (type 1). At the
+ * end of the grid the next page is fetched; the layout manager is not needed for that.
  */
 public final class FilterScrollListener extends RecyclerView.OnScrollListener {
     public final int type;
@@ -30,18 +28,18 @@ public final class FilterScrollListener extends RecyclerView.OnScrollListener {
         switch (this.type) {
             case 0: {
                 FilterActivity filterActivity = (FilterActivity) this.activity;
-                if (Boolean.FALSE.equals(filterActivity.isFirst) && Boolean.FALSE.equals(filterActivity.isLogged)) {
-                    filterActivity.isFromLogin = Boolean.TRUE;
-                    filterActivity.isFirst = Boolean.TRUE;
+                if (Boolean.FALSE.equals(filterActivity.isLoading) && Boolean.FALSE.equals(filterActivity.isLastPage)) {
+                    filterActivity.isScrolling = Boolean.TRUE;
+                    filterActivity.isLoading = Boolean.TRUE;
                     filterActivity.startFetchingUrl();
                 }
                 break;
             }
             default: {
                 FilterPlaylistActivity playlistActivity = (FilterPlaylistActivity) this.activity;
-                if (Boolean.FALSE.equals(playlistActivity.isFirst) && Boolean.FALSE.equals(playlistActivity.isLogged)) {
-                    playlistActivity.isFromLogin = Boolean.TRUE;
-                    playlistActivity.isFirst = Boolean.TRUE;
+                if (Boolean.FALSE.equals(playlistActivity.isLoading) && Boolean.FALSE.equals(playlistActivity.isLastPage)) {
+                    playlistActivity.isScrolling = Boolean.TRUE;
+                    playlistActivity.isLoading = Boolean.TRUE;
                     playlistActivity.startFetchingUrl();
                 }
                 break;

@@ -22,9 +22,9 @@ public final class PlaylistSelectRunnable implements Runnable {
         switch (this.type) {
             case 1:
                 Boolean off = Boolean.FALSE;
-                this.activity.isLogged = off;
-                this.activity.isFromLogin = off;
-                this.activity.isFirst = off;
+                this.activity.isLastPage = off;
+                this.activity.isScrolling = off;
+                this.activity.isLoading = off;
                 this.activity.pageIndex = 1;
                 this.activity.startFetchingUrl();
                 break;

@@ -142,8 +142,8 @@ public class ScreenCallbacks implements PlaylistListener, ChannelSearchListener,
             }
             case 11: {
                 FilterActivity activity = (FilterActivity) target;
-                // isLogged marks the last page (or a category switch); a late page is dropped.
-                if (!Boolean.FALSE.equals(activity.isLogged)) {
+                // isLastPage marks the last page (or a category switch); a late page is dropped.
+                if (!Boolean.FALSE.equals(activity.isLastPage)) {
                     break;
                 }
                 activity.progressBar.setVisibility(View.GONE);
@@ -151,24 +151,24 @@ public class ScreenCallbacks implements PlaylistListener, ChannelSearchListener,
                     if (!items.isEmpty()) {
                         activity.arrayList.addAll(items);
                         activity.pageIndex++;
-                        // isFromLogin marks an appended page: the adapter only learns the new end.
-                        if (Boolean.FALSE.equals(activity.isFromLogin)) {
+                        // isScrolling marks an appended page: the adapter only learns the new end.
+                        if (Boolean.FALSE.equals(activity.isScrolling)) {
                             activity.customListPaging = new CardAdapter(activity, activity.arrayList, this, CardAdapter.KIND_MOVIE);
                             activity.lv.setAdapter(activity.customListPaging);
                         } else {
                             activity.customListPaging.notifyItemInserted(activity.arrayList.size() - 1);
                         }
                     } else {
-                        activity.isLogged = Boolean.TRUE;
+                        activity.isLastPage = Boolean.TRUE;
                     }
                 }
                 activity.updateEmptyView();
-                activity.isFirst = Boolean.FALSE;
+                activity.isLoading = Boolean.FALSE;
                 break;
             }
             case 12: {
                 FilterPlaylistActivity activity = (FilterPlaylistActivity) target;
-                if (!Boolean.FALSE.equals(activity.isLogged)) {
+                if (!Boolean.FALSE.equals(activity.isLastPage)) {
                     break;
                 }
                 activity.progressBar.setVisibility(View.GONE);
@@ -176,18 +176,18 @@ public class ScreenCallbacks implements PlaylistListener, ChannelSearchListener,
                     if (!items.isEmpty()) {
                         activity.arrayList.addAll(items);
                         activity.pageIndex++;
-                        if (Boolean.FALSE.equals(activity.isFromLogin)) {
+                        if (Boolean.FALSE.equals(activity.isScrolling)) {
                             activity.customListPaging = new CardAdapter(activity, activity.arrayList, this, CardAdapter.KIND_MOVIE);
                             activity.lv.setAdapter(activity.customListPaging);
                         } else {
                             activity.customListPaging.notifyItemInserted(activity.arrayList.size() - 1);
                         }
                     } else {
-                        activity.isLogged = Boolean.TRUE;
+                        activity.isLastPage = Boolean.TRUE;
                     }
                 }
                 activity.updateEmptyView();
-                activity.isFirst = Boolean.FALSE;
+                activity.isLoading = Boolean.FALSE;
                 break;
             }
             case 16: {
@@ -324,8 +324,8 @@ public class ScreenCallbacks implements PlaylistListener, ChannelSearchListener,
                             timezone, urlHost, urlPort, https, serverTimezone, timeLeftDays, apikey, hoursLeft, minsLeft,
                             secondsLeft, pin, allowStreamMulti, streamUrl, userStreamApiKey);
                     activity.prefsHelper.setLoginType(Boolean.TRUE.equals(activity.useXuiDns) ? "one_ui" : "stream");
-                    // portInput holds the display name, which defaults to the user name.
-                    String name = activity.portInput.getText().toString();
+                    // The display name defaults to the user name.
+                    String name = activity.nameInput.getText().toString();
                     String userName = activity.usernameInput.getText().toString();
                     String password = activity.passwordInput.getText().toString();
                     activity.prefsHelper.setUserCredentials(name, userName, password);

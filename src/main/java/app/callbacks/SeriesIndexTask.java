@@ -45,9 +45,9 @@ public final class SeriesIndexTask implements Runnable {
                 }
                 // Loading flags and the page counter are reset, so the list loads again from page
                 // 1.
-                this.activity.loadingFlag = false;
-                this.activity.pendingFlag = false;
-                this.activity.enabledFlag = false;
+                this.activity.isLastPage = false;
+                this.activity.isScrolling = false;
+                this.activity.isLoading = false;
                 this.activity.page = 1;
                 // Custom categories are fetched through ProviderApi; all other categories load
                 // through loadSeries.

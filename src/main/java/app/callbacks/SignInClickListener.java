@@ -36,12 +36,12 @@ public final class SignInClickListener implements View.OnClickListener {
                 // Reset errors.
                 activity.usernameInput.setError(null);
                 activity.passwordInput.setError(null);
-                activity.portInput.setError(null);
+                activity.nameInput.setError(null);
                 View focusView = null;
 
                 // Without the URL field, the URL of the selected server is used
                 if (activity.formLayout.getVisibility() == View.GONE) activity.urlInput.setText(((ServerItem) activity.dnsAdapter.items.get(activity.dnsAdapter.selectedIndex)).serverUrl.isEmpty() ? "https://portal.example" : ((ServerItem) activity.dnsAdapter.items.get(activity.dnsAdapter.selectedIndex)).serverUrl);
-                String name = activity.portInput.getText().toString();
+                String name = activity.nameInput.getText().toString();
                 String username = activity.usernameInput.getText().toString();
                 String passwd = activity.passwordInput.getText().toString();
                 String portalUrl = activity.urlInput.getText().toString();
@@ -72,7 +72,7 @@ public final class SignInClickListener implements View.OnClickListener {
                     // The display name defaults to the user name when left blank. This only
                     // happens when a user name was entered.
                     if (TextUtils.isEmpty(name)) {
-                        activity.portInput.setText(activity.usernameInput.getText().toString());
+                        activity.nameInput.setText(activity.usernameInput.getText().toString());
                     }
                 }
 

@@ -124,7 +124,7 @@ public class SearchTest extends AppTest {
         assertEquals("Action", text(f.lv_Category.getChildAt(2), R.id.text_item));
         assertEquals(1, f.lvCategories.selectedPosition);
         assertEquals(2, f.lv.getChildCount());
-        assertEquals(Boolean.TRUE, f.isLogged);
+        assertEquals(Boolean.TRUE, f.isLastPage);
         // Top rated: every movie, best first
         f.lv_Category.getChildAt(1).findViewById(R.id.text_item).performClick();
         idle();
@@ -152,7 +152,7 @@ public class SearchTest extends AppTest {
         assertEquals("Action", text(f.lv_Category.getChildAt(0), R.id.text_item));
         assertEquals("Drama", text(f.lv_Category.getChildAt(1), R.id.text_item));
         assertEquals(2, f.lv.getChildCount());
-        assertEquals(Boolean.TRUE, f.isLogged);
+        assertEquals(Boolean.TRUE, f.isLastPage);
         f.lv_Category.getChildAt(1).findViewById(R.id.text_item).performClick();
         idle();
         assertEquals("Drama", f.categoryId);

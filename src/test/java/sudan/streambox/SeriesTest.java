@@ -56,7 +56,7 @@ public class SeriesTest extends AppTest {
         assertEquals(0, a.sortType);
         assertEquals(1, a.episodeGrid.getChildCount());
         assertEquals(2, a.page);
-        assertEquals(Boolean.TRUE, a.loadingFlag);
+        assertEquals(Boolean.TRUE, a.isLastPage);
         assertEquals(View.GONE, a.progressBar.getVisibility());
         // the filter dialog's OK reloads the category
         a.findViewById(R.id.lyt_btn_filter).performClick();

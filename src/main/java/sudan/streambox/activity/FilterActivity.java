@@ -66,7 +66,7 @@ public class FilterActivity extends AppCompatActivity {
     public RecyclerView lv;
     public ProgressBar progressBar;
     public FilterFetchTask filterFetchTask;
-    public Boolean isLogged = false, isFromLogin = false, isFirst = false;
+    public Boolean isLastPage = false, isScrolling = false, isLoading = false;
     public int pageIndex = 1;
     /**
      * Defaults for the first fetch are page 1 and category "0". selectCategory replaces the
@@ -209,7 +209,7 @@ public class FilterActivity extends AppCompatActivity {
         if (customListPaging != null){
             customListPaging.cancel();
         }
-        isLogged = true;
+        isLastPage = true;
 
         // A zero delay still defers the reload until the current click handling returns.
         new Handler().postDelayed(new DialogButtonListener(this, position, 1), 0);

@@ -66,7 +66,7 @@ public class FilterPlaylistActivity extends AppCompatActivity {
     public RecyclerView lv;
     public ProgressBar progressBar;
     public PlaylistFetchTask playlistFetchTask;
-    public Boolean isLogged = false, isFromLogin = false, isFirst = false;
+    public Boolean isLastPage = false, isScrolling = false, isLoading = false;
     public int pageIndex = 1;
     /**
      * Starts empty and the first page is 1. selectCategory later fills it with a category name.
@@ -208,7 +208,7 @@ public class FilterPlaylistActivity extends AppCompatActivity {
         if (customListPaging != null){
             customListPaging.cancel();
         }
-        isLogged = true;
+        isLastPage = true;
 
         // A zero delay still defers the reload until the current click handling returns.
         new Handler().postDelayed(new PlaylistSelectRunnable(this, position, 1), 0);

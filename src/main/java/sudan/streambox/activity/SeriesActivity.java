@@ -69,16 +69,16 @@ public class SeriesActivity extends AppCompatActivity {
     public int page = 1;
     public String seriesId = "0";
     public int sortType = 0;
-    public SearchAdapter pendingRequest;
+    public SearchAdapter adapter;
     /**
-     * loadingFlag is set to TRUE in selectSeries before the reload for the new selection is
+     * isLastPage is set to TRUE in selectSeries before the reload for the new selection is
      * posted.
      */
-    public Boolean loadingFlag = Boolean.FALSE, pendingFlag = Boolean.FALSE;
+    public Boolean isLastPage = Boolean.FALSE, isScrolling = Boolean.FALSE;
     public int selectedIndex = 1;
     public RecyclerView seasonList;
     public EpisodeLoadTask loadTask;
-    public Boolean enabledFlag = Boolean.FALSE;
+    public Boolean isLoading = Boolean.FALSE;
     public final RefreshCallback refreshCallback = new RefreshCallback(this, 7);
 
     @Override
@@ -174,10 +174,10 @@ public class SeriesActivity extends AppCompatActivity {
             // the grid of the previous selection goes until the new one loads
             updateEmptyState();
         }
-        if (pendingRequest != null) {
-            pendingRequest.cancel();
+        if (adapter != null) {
+            adapter.cancel();
         }
-        loadingFlag = Boolean.TRUE;
+        isLastPage = Boolean.TRUE;
 
         // The reload for the new position runs after this method returns, not inline.
         new Handler().postDelayed(new SeriesIndexTask(this, position, 1), DEFAULT_CODE);

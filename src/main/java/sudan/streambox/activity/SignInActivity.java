@@ -53,7 +53,7 @@ import sudan.streambox.R;
 public class SignInActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
-    public EditText usernameInput, passwordInput, portInput, urlInput;
+    public EditText usernameInput, passwordInput, nameInput, urlInput;
     public SelectionAdapter dnsAdapter;
     public AppDatabase database;
     public LoadingDialog progressDialog;
@@ -112,7 +112,7 @@ public class SignInActivity extends AppCompatActivity {
         usernameInput = findViewById(R.id.edit_username);
         passwordInput = findViewById(R.id.edit_password);
         urlInput = findViewById(R.id.edit_url);
-        portInput = findViewById(R.id.edit_port);
+        nameInput = findViewById(R.id.edit_port);
         ImageView eyeIcon = findViewById(R.id.eye_img);
         // passwordVisible starts FALSE, so the eye_off icon is shown first.
         eyeIcon.setImageResource(Boolean.TRUE.equals(passwordVisible) ? R.drawable.eye_on : R.drawable.eye_off);

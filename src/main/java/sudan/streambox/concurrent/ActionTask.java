@@ -452,9 +452,8 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
                 break;
             }
             default: {
-                // The series screen uses loadingFlag as its last-page flag, with the same rules as
-                // isLastPage above.
-                if (!Boolean.FALSE.equals(((SeriesActivity) target).loadingFlag)) {
+                // The series screen, with the same paging rules as above.
+                if (!Boolean.FALSE.equals(((SeriesActivity) target).isLastPage)) {
                     break;
                 }
                 ((SeriesActivity) target).progressBar.setVisibility(View.GONE);
@@ -462,22 +461,22 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
                     if (!items.isEmpty()) {
                         ((SeriesActivity) target).episodes.addAll(items);
                         ((SeriesActivity) target).page++;
-                        if (Boolean.FALSE.equals(((SeriesActivity) target).pendingFlag)) {
+                        if (Boolean.FALSE.equals(((SeriesActivity) target).isScrolling)) {
                             SearchAdapter adapter
-                                    = ((SeriesActivity) target).pendingRequest = new SearchAdapter((SeriesActivity) target, ((SeriesActivity) target).episodes, new SeriesEventListener((SeriesActivity) target, 3));
+                                    = ((SeriesActivity) target).adapter = new SearchAdapter((SeriesActivity) target, ((SeriesActivity) target).episodes, new SeriesEventListener((SeriesActivity) target, 3));
                             ((SeriesActivity) target).episodeGrid.setAdapter(adapter);
                             ((SeriesActivity) target).updateEmptyState();
                         } else {
-                            ((SeriesActivity) target).pendingRequest.notifyItemInserted(((SeriesActivity) target).episodes.size() - 1);
+                            ((SeriesActivity) target).adapter.notifyItemInserted(((SeriesActivity) target).episodes.size() - 1);
                         }
                     } else {
-                        ((SeriesActivity) target).loadingFlag = Boolean.TRUE;
+                        ((SeriesActivity) target).isLastPage = Boolean.TRUE;
                         ((SeriesActivity) target).updateEmptyState();
                     }
                 } else {
                     ((SeriesActivity) target).updateEmptyState();
                 }
-                ((SeriesActivity) target).enabledFlag = Boolean.FALSE;
+                ((SeriesActivity) target).isLoading = Boolean.FALSE;
                 break;
             }
         }
