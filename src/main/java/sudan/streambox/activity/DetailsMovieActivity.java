@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.callbacks.DetailsMovieClickListener;
 import app.database.AppDatabase;
 import app.dialogs.AppDialogHelper;
@@ -116,10 +119,10 @@ public class DetailsMovieActivity extends ScreenActivity {
      */
     public final Boolean checkPermission() {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P
-                || E.g_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+                || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return Boolean.TRUE;
         }
-        p0.D_2.s(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         return Boolean.FALSE;
     }
 

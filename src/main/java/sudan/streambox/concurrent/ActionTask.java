@@ -18,6 +18,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
 
@@ -622,8 +624,7 @@ public final class ActionTask implements l_2, h7.f_2, ObjectConstructor, i1_2, l
         this.type = type;
         if (type != 28) {
             this.target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
-            Object lock = E.g_2.a;
-            File file = E.a_2.c(context);
+            File file = ContextCompat.getNoBackupFilesDir(context);
             File noBackupFile = new File(file, "com.google.android.gms.appid-no-backup");
             // A missing no-backup marker file with non-empty preferences is taken as a restore,
             // and the preferences are cleared. Once the marker exists, later constructions keep
